@@ -1,0 +1,24 @@
+package com.wellarel.android.eneity;
+
+import com.lidroid.xutils.db.annotation.Column;
+import com.lidroid.xutils.db.annotation.Id;
+import com.lidroid.xutils.db.annotation.Table;
+
+@Table(name = "payment")
+public class Payment {
+
+	@Column(column = "PaymentID")
+	@Id
+	public int paymentID;
+
+	@Column(column = "PaymentName")
+	public String paymentName;
+	
+	// 默认银行图标资源
+	public int imgSrc = 2130837675;
+
+	@Override
+	public String toString() {
+		return "Payment[" + paymentID + "," + paymentName + "]";
+	}
+}

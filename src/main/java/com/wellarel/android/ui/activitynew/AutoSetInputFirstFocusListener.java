@@ -1,0 +1,21 @@
+package com.wellarel.android.ui.activitynew;
+
+import android.view.View;
+
+class AutoSetInputFirstFocusListener implements android.view.View.OnFocusChangeListener {
+final AutoSetInputActivity activity;
+
+   AutoSetInputFirstFocusListener(AutoSetInputActivity autosetinputactivity) {
+      activity = autosetinputactivity;
+   }
+
+   @Override
+   public void onFocusChange(View view, boolean flag) {
+      if(flag) {
+         String s = activity.firstInput.getText().toString();
+         if("0".equals(s) || "0.00".equals(s)) {
+            activity.firstInput.setText("");
+         }
+      }
+   }
+}

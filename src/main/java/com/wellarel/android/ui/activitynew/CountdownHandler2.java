@@ -1,0 +1,33 @@
+package com.wellarel.android.ui.activitynew;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.wellarel.android.ui.RJSApplication;
+
+class CountdownHandler2 extends Handler {
+    final RegisterActivity activity;
+
+    CountdownHandler2(RegisterActivity registerActivity) {
+        this.activity = registerActivity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Message 1 shows the remaining seconds on the button. Message 2 restores the label and
+        // re-enables the button. Other codes are ignored.
+        switch (message.what) {
+            case 1:
+                this.activity.getCodeButton.setText("重新获取(" + this.activity.countdownSeconds + ")");
+                this.activity.getCodeButton.setBackgroundColor(RJSApplication.getResColor(2131492979));
+                return;
+            case 2:
+                this.activity.getCodeButton.setText("获取验证码");
+                this.activity.getCodeButton.setBackgroundColor(RJSApplication.getResColor(2131492977));
+                this.activity.getCodeButton.setEnabled(true);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellarel.android.ui.activitynew;
+
+import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.l;
+
+class InvestHistoryRefreshListener implements l {
+
+	final InvestHistoryActivity activity;
+
+	InvestHistoryRefreshListener(InvestHistoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(e refreshView) {
+		// Pull-to-refresh restarts at the first page and reloads the totals as well.
+		this.activity.pageNo = 1;
+		this.activity.loadHistory();
+		this.activity.loadTotalMoney();
+	}
+}

@@ -1,0 +1,27 @@
+package com.wellarel.android.ui.activitynew;
+
+import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.m;
+
+class LoanRefreshListener implements m {
+
+	final LoanActivity activity;
+
+	LoanRefreshListener(LoanActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(e refreshView) {
+		// A refresh is ignored while a request is in flight; otherwise it restarts at page 1.
+		if (!this.activity.requesting) {
+			this.activity.pageNo = 1;
+			this.activity.loadPage(false);
+		}
+	}
+
+	@Override
+	public void b(e refreshView) {
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.wellarel.android.ui.activitynew;
+
+class LongValueHolder {
+    public long value;
+
+    LongValueHolder() {
+    }
+}

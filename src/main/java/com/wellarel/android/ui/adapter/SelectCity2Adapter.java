@@ -1,0 +1,41 @@
+package com.wellarel.android.ui.adapter;
+
+import android.content.Context;
+
+import com.wellarel.android.eneitynew.Area;
+import com.wellarel.android.ui.annotation.InjectAdapter;
+import com.wellarel.android.ui.base.AbstractAdapter;
+import com.wellarel.android.ui.base.AbstractAdapter.Holder;
+
+import java.util.List;
+
+@InjectAdapter(id = 2130968670)
+public class SelectCity2Adapter extends AbstractAdapter<Area> {
+
+	public SelectCity2Adapter(Context context, List<Area> data) {
+		super(context, data, SelectCity2Adapter$ViewHolder.class.getName());
+	}
+
+	@Override
+	public void setData(Holder holder, int position) {
+		Area item = getItem(position);
+
+		SelectCity2Adapter$ViewHolder viewHolder = (SelectCity2Adapter$ViewHolder) holder;
+		viewHolder.mCity.setText(item.name);
+
+		// index holds a list position, not an item id. -1 means nothing is selected.
+		if(index==position){
+			viewHolder.bg.setBackgroundResource(2131492923);
+		}else{
+			viewHolder.bg.setBackgroundResource(2131492924);
+		}
+	}
+	
+	private int index=-1;
+	/**
+	 * Only stores the position. The list shows the change on its next rebind.
+	 */
+	public void setSelectId(int id){
+		index=id;
+	}
+}

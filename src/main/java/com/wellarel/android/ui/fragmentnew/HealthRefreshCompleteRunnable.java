@@ -1,0 +1,16 @@
+package com.wellarel.android.ui.fragmentnew;
+
+/**
+ * Posted by HealthRefreshListener one second after a pull when the web view can go back.
+ */
+class HealthRefreshCompleteRunnable implements Runnable {
+    final HealthRefreshListener owner;
+
+    HealthRefreshCompleteRunnable(HealthRefreshListener paramHealthRefreshListener) {
+        this.owner = paramHealthRefreshListener;
+    }
+
+    public void run() {
+        this.owner.owner.pullWebView.k();
+    }
+}

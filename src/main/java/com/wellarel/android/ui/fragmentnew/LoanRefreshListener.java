@@ -1,0 +1,29 @@
+package com.wellarel.android.ui.fragmentnew;
+
+class LoanRefreshListener implements com.handmark.pulltorefresh.library.m
+{
+    final LoanFragment loanFragment;
+    
+    LoanRefreshListener(LoanFragment loanfragment)
+    {
+        loanFragment = loanfragment;
+    }
+    
+    @Override
+    public void a(com.handmark.pulltorefresh.library.e refreshView)
+    {
+        // Pull-down resets to page 1 and requests again, but is skipped while a load is running.
+        // The other callback does nothing.
+        if (!loanFragment.isloading)
+        {
+            loanFragment.mPage = 1;
+            loanFragment.sendInvestListRequest(false);
+        }
+    }
+    
+    @Override
+    public void b(com.handmark.pulltorefresh.library.e refreshView)
+    {
+        
+    }
+}

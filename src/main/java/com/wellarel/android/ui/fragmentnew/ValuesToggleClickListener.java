@@ -1,0 +1,26 @@
+package com.wellarel.android.ui.fragmentnew;
+
+import android.view.View;
+
+class ValuesToggleClickListener implements android.view.View.OnClickListener {
+    final PersonFragment fragment;
+
+    ValuesToggleClickListener(PersonFragment personfragment) {
+        fragment = personfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The tag holds the shown state as a Boolean and must be set beforehand; a missing tag
+        // throws on unboxing.
+        if (((Boolean) view.getTag()).booleanValue()) {
+            fragment.values_view.setVisibility(8);
+            view.setTag(Boolean.valueOf(false));
+            fragment.img_cang.setImageResource(2130837869);
+        } else {
+            fragment.values_view.setVisibility(0);
+            view.setTag(Boolean.valueOf(true));
+            fragment.img_cang.setImageResource(2130837868);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.wellarel.android.ui.hongbao;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Menu entry that opens the send history.
+ */
+class SendHistoryClickListener implements View.OnClickListener {
+    final RedpacketsMain main;
+
+    SendHistoryClickListener(RedpacketsMain redpacketsMain) {
+        this.main = redpacketsMain;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (main.menuPopup != null && main.menuPopup.isShowing()) {
+            main.menuPopup.dismiss(); // 响应点击事件之前关闭菜单
+            // After nulling, other listeners' checks treat the menu as closed.
+            main.menuPopup = null;
+        }
+
+        Intent intent = new Intent(main, RedpacketsSendHistory.class);
+        main.startActivity(intent);
+    }
+}

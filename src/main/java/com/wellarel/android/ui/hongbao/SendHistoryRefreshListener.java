@@ -1,0 +1,30 @@
+package com.wellarel.android.ui.hongbao;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.e;
+import com.handmark.pulltorefresh.library.m;
+
+/**
+ * Pull-to-refresh callbacks: one restarts at page 1, the other requests the next page.
+ */
+class SendHistoryRefreshListener implements m<ListView> {
+
+    final RedpacketsSendHistory activity;
+
+    SendHistoryRefreshListener(RedpacketsSendHistory redpacketsSendHistory) {
+        activity = redpacketsSendHistory;
+    }
+
+    @Override
+    public void a(e<ListView> refreshView) {
+        // Page 1 makes the response handler clear the list before adding.
+        activity.loadPage(1);
+    }
+
+    @Override
+    public void b(e<ListView> refreshView) {
+        // page holds the last page the server returned, not the last one requested.
+        activity.loadPage(activity.page + 1);
+    }
+}

@@ -1,0 +1,29 @@
+package com.wellarel.android.ui.listener;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Sets the bar to GONE when the hide animation ends.
+ */
+class HideBarOnEndListener implements Animation.AnimationListener {
+    final ShackActivity activity;
+
+    HideBarOnEndListener(ShackActivity shake) {
+        activity = shake;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // onClick reads this state to choose between the show and hide animations.
+        activity.bar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.wellarel.android.ui.widget;
+
+/**
+ * Callback that receives a checked state.
+ */
+public interface BooleanCallback {
+	public void onChecked(boolean checked);
+}

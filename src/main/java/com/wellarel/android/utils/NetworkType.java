@@ -1,0 +1,5 @@
+package com.wellarel.android.utils;
+
+public enum NetworkType {
+	GPRS, MOBILE, WIFI, OTHER; 
+}
