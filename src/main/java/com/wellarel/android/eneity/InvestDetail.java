@@ -26,6 +26,7 @@ public class InvestDetail implements Serializable {
      public String borrow_max;//单笔最大投资额
      public float progress;//投标进度
      public Object borrow_info;//除了原有字段外还包括，编号，类型，还款方式    bool值
+     public String borrow_use;//借款用途
      public boolean ispreloan;
 
      public int countdown;//客户端

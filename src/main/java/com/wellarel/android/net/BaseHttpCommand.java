@@ -97,7 +97,7 @@ public abstract class BaseHttpCommand extends AbstractCommand {
 		return response;
 	}
 
-	public abstract ResponseData getSuccesData(HttpResponse httpResponse);
+	public abstract ResponseData getSuccesData(HttpResponse httpResponse) throws IOException;
 
 	/**
 	 * Builds a client only when httpclient is null; a non-null client is returned unchanged. Any

@@ -73,7 +73,7 @@ public class HttpPostCommand extends BaseHttpCommand {
 	}
 
 	@Override
-	public ResponseData getSuccesData(HttpResponse httpResponse) {// 解析返回的数据
+	public ResponseData getSuccesData(HttpResponse httpResponse) throws java.io.IOException {// 解析返回的数据
 		String jsonStr = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
 		ResponseData rd = new ResponseData();
 		LogUtil.info("Command", "response = " + jsonStr);

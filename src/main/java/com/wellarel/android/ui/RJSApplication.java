@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.os.Handler;
 import android.util.Base64;
 
-import com.d.a.b.g_2;
-import com.d.a.b.h;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -43,13 +43,11 @@ import com.wellarel.android.utils.VersionChecker;
 import com.torsazo.sdk.a_2;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.security.SecureRandom;
 import java.util.HashMap;
 
 import org.apache.http.entity.StringEntity;
 import org.apache.http.protocol.HTTP;
-import org.json.JSONException;
 
 /**
  * 主应用程序
@@ -187,14 +185,14 @@ public class RJSApplication extends Application {
 			if (request.isEncrypt) {
 				String reqString = Security.encrypt(data, Security.getMD5(request.url));
 				StringEntity entity = new StringEntity(reqString, HTTP.UTF_8);
-				HttpManager.getInstance().client.a(this.getApplicationContext(), request.url, entity,
+				HttpManager.getInstance().client.post(this.getApplicationContext(), request.url, entity,
 						"text/plain", new RequestResponseHandler(responseListener, request));
 			} else {
 				StringEntity entity = new StringEntity(data, HTTP.UTF_8);
-				HttpManager.getInstance().client.a(this.getApplicationContext(), request.url, entity,
+				HttpManager.getInstance().client.post(this.getApplicationContext(), request.url, entity,
 						"application/json", new RequestResponseHandler(responseListener, request));
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -247,7 +245,7 @@ public class RJSApplication extends Application {
 		String singTemp = "";
 		try {
 			singTemp = QueryStringBuilder.buildQueryString(map);
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		LogUtil.info("Command", "singTemp = " + singTemp);
@@ -261,14 +259,14 @@ public class RJSApplication extends Application {
 			if (request.isEncrypt) {
 				String reqString = Security.encrypt(data, Security.getMD5(request.url));
 				StringEntity entity = new StringEntity(reqString, HTTP.UTF_8);
-				HttpManager.getInstance().client.a(RJSApplication.this.getApplicationContext(), request.url,
+				HttpManager.getInstance().client.post(RJSApplication.this.getApplicationContext(), request.url,
 						entity, "text/plain", new RequestResponseHandler(responseListener, request));
 			} else {
 				StringEntity entity = new StringEntity(data, HTTP.UTF_8);
-				HttpManager.getInstance().client.a(RJSApplication.this.getApplicationContext(), request.url,
+				HttpManager.getInstance().client.post(RJSApplication.this.getApplicationContext(), request.url,
 						entity, "application/json", new RequestResponseHandler(responseListener, request));
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
@@ -356,9 +354,9 @@ public class RJSApplication extends Application {
 			}
 
 		}
-		h config = h.a(getApplicationContext());
-		g_2.a().a(config);
-		com.d.a.c.e.b(false);
+		ImageLoaderConfiguration config = ImageLoaderConfiguration.createDefault(getApplicationContext());
+		ImageLoader.getInstance().init(config);
+		com.nostra13.universalimageloader.utils.L.writeLogs(false);
 	}
 
 }

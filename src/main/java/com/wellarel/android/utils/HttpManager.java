@@ -15,8 +15,8 @@ public class HttpManager {
     HttpManager() {
         // Standard ports 80 and 443 are used for plain and secure requests.
         client = new AsyncHttpClient(true, 80, 443);
-        client.c(30000);
-        client.a(30000);
+        client.setConnectTimeout(30000);
+        client.setResponseTimeout(30000);
         // 设置重试次数是3次，重试间隔是10000
         client.setMaxRetriesAndTimeout(3, 10000);
 

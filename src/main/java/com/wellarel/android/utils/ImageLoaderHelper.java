@@ -31,10 +31,10 @@ public class ImageLoaderHelper {
         // scales the image to the target view size.
         displayOptions =
             new DisplayImageOptions.Builder()
-                .b(true)
-                .c(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(false).imageScaleType(ImageScaleType.EXACTLY)
+                .resetViewBeforeLoading(false).imageScaleType(ImageScaleType.EXACTLY)
                 .build();
         // ImageLoader must be initialized with a configuration before displayImage is called.
         imageLoader = ImageLoader.getInstance();

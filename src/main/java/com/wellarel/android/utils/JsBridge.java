@@ -120,12 +120,12 @@ public class JsBridge extends ShareBridge {
 
 		if (isSet) {
 			if (!GeneratorActivity.patternVerified) {
-				LogUtil.d("GEN_MODE_CHECK", "已设置手势密码，进入验证界面");
+				LogUtil.debug("GEN_MODE_CHECK", "已设置手势密码，进入验证界面");
 				setGen(2, uid);
 			}
 		}
 		else {
-			LogUtil.d("GEN_MODE_CREATE", "未设置手势密码，进入创建界面");
+			LogUtil.debug("GEN_MODE_CREATE", "未设置手势密码，进入创建界面");
 			setGen(1, uid);
 
 		}

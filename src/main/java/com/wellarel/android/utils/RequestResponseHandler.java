@@ -12,7 +12,7 @@ import org.apache.http.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RequestResponseHandler extends com.b.a.a.u_2 {
+public class RequestResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
 	Request request;
 
@@ -24,7 +24,7 @@ public class RequestResponseHandler extends com.b.a.a.u_2 {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString) {
+	public void onSuccess(int statusCode, Header[] headers, String responseString) {
 
 		ResponseData responseData = new ResponseData();
 		LogUtil.info("Command", "response = " + responseString);
@@ -73,7 +73,7 @@ public class RequestResponseHandler extends com.b.a.a.u_2 {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		ResponseData responseData = new ResponseData();
 		responseData.status = 0;
@@ -100,7 +100,7 @@ public class RequestResponseHandler extends com.b.a.a.u_2 {
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 	}
 }

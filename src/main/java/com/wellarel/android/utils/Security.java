@@ -7,12 +7,10 @@ import javax.crypto.spec.SecretKeySpec;
 public class Security {
     private static byte[] iv = {1,2,3,4,5,6,7,8};
 
-    static {
-        System.loadLibrary("security");
-    }
-
     // md5
-    public static native String getMD5(String plainText);
+    public static String getMD5(String plainText) {
+        return com.wellarel.android.crypto.Md5Util.md5(plainText);
+    }
 
     @SuppressWarnings({"static-access"})
     public static String encrypt(String plainText, String key) {

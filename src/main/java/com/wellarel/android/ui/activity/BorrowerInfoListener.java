@@ -29,7 +29,7 @@ class BorrowerInfoListener implements ResponseListener {
             // Avatar and username are shown only when non-null and non-empty. Otherwise their
             // views keep the visibility set by the layout.
             if (!(this.activity.borrowerInfo.avatar == null || "".equals(this.activity.borrowerInfo.avatar))) {
-                this.activity.imageLoader.display(this.activity.borrowerInfo.avatar, this.activity.imageView);
+                this.activity.imageLoader.displayImage(this.activity.borrowerInfo.avatar, this.activity.imageView);
                 this.activity.imageView.setVisibility(View.VISIBLE);
             }
             if (!(this.activity.borrowerInfo.username == null || "".equals(this.activity.borrowerInfo.username))) {

@@ -140,7 +140,7 @@ public class GeneratorActivity extends FragmentActivity {
 	 * 
 	 * @param view
 	 */
-	private void animateView(View view) {
+	void animateView(View view) {
 		Animation anim = AnimationUtils.loadAnimation(this,
 				R.anim.message_enter);
 		view.startAnimation(anim);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.wellarel.android.R;
@@ -61,7 +61,7 @@ public class InvestInfoActivity extends BaseFragmentActivity {
 	private Intent intent;
 	private String investId;
 
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 
 	BorrowerInfo borrowerInfo;
 
@@ -118,7 +118,7 @@ public class InvestInfoActivity extends BaseFragmentActivity {
 
 	@Override
 	protected void onActivityViewCreated() {
-		imageLoader = g_2.a();
+		imageLoader = ImageLoader.getInstance();
 		intent = getIntent();
 		investId = intent.getStringExtra("invest_id");
 		cooperateFlag = intent.getStringExtra("cooperate_flag");

@@ -65,7 +65,7 @@ public class PasswordManageActivity extends BaseFragmentActivity {
         args.putString("btn_neg", "返回");
 
         QueryDialog dialog = QueryDialog.getInstance(args);
-        dialog.setOnBtnClick(new RetryDialogClickListener(this, dialog));
+        dialog.setOnBtnClick(new DialogClickAdapter(this, dialog));
         dialog.show(getSupportFragmentManager(), "dialog");
     }
 

@@ -105,7 +105,7 @@ public class RechargeActivity extends BaseActivity {
         }
 
         // Centred over the screen's root layout, with no offset.
-        bankPopup.showAtLocation(findViewById(R.id.rl_recharge_main), Gravity.CENTER, 0, 0);
+        bankPopup.showAtLocation((View) findViewById(R.id.rl_recharge_main), Gravity.CENTER, 0, 0);
         bankPopup.update();
     }
 
@@ -171,7 +171,7 @@ public class RechargeActivity extends BaseActivity {
             selectedPaymentIndex = pendingPaymentIndex;
         }
 
-        paymentPopup.showAtLocation(findViewById(R.id.rl_recharge_main), Gravity.CENTER, 0, 0);
+        paymentPopup.showAtLocation((View) findViewById(R.id.rl_recharge_main), Gravity.CENTER, 0, 0);
         paymentPopup.update();
     }
 

@@ -169,7 +169,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
 			setBankSelected(pendingIndex, true);
 			selectedIndex = pendingIndex;
 		}
-		bankPopup.showAtLocation(findViewById(R.id.main), Gravity.CENTER, 0,
+		bankPopup.showAtLocation((View) findViewById(R.id.main), Gravity.CENTER, 0,
 				0);
 		bankPopup.update();
 	}

@@ -10,7 +10,7 @@ import com.wellarel.android.utils.PreferenceUtil;
  * Writes a downloaded ad image to savePath; failed downloads are ignored, and allowedTypes goes to
  * the superclass.
  */
-class AdImageDownloadHandler extends com.b.a.a.i {
+class AdImageDownloadHandler extends com.loopj.android.http.BinaryHttpResponseHandler {
 
 	private final String savePath;
 
@@ -26,22 +26,22 @@ class AdImageDownloadHandler extends com.b.a.a.i {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.b.a.a.i#a(int)
+	 * @see com.loopj.android.http.AsyncHttpResponseHandler#onRetry(int)
 	 */
 	@Override
-	public void a(int statusCode) {
-		super.a(statusCode);
+	public void onRetry(int statusCode) {
+		super.onRetry(statusCode);
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.b.a.a.i#a(int, org.apache.http.Header[], byte[],
+	 * com.loopj.android.http.BinaryHttpResponseHandler#onFailure(int, org.apache.http.Header[], byte[],
 	 * java.lang.Throwable)
 	 */
 	@Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
+    public void onFailure(int statusCode, Header[] headers, byte[] binaryData, Throwable error) {
 
     }
 
@@ -49,10 +49,10 @@ class AdImageDownloadHandler extends com.b.a.a.i {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.b.a.a.i#a(int, org.apache.http.Header[], byte[])
+	 * com.loopj.android.http.BinaryHttpResponseHandler#onSuccess(int, org.apache.http.Header[], byte[])
 	 */
 	@Override
-    public void a(int statusCode, Header[] headers, byte[] binaryData) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] binaryData) {
         // The advert key is set only after the bytes are written and the file is closed, so a
         // failed write leaves the key unchanged.
         try {
@@ -69,10 +69,10 @@ class AdImageDownloadHandler extends com.b.a.a.i {
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.b.a.a.i#a(long, long)
+	 * @see com.loopj.android.http.AsyncHttpResponseHandler#onProgress(long, long)
 	 */
 	@Override
-	public void a(long bytesWritten, long totalSize) {
-		super.a(bytesWritten, totalSize);
+	public void onProgress(long bytesWritten, long totalSize) {
+		super.onProgress(bytesWritten, totalSize);
 	}
 }

@@ -181,7 +181,7 @@ public class AutoTouBiaoActivity extends BaseActivity {
     /**
      * Null or unknown types fall back to the balance label.
      */
-    private String tenderTypeLabel(String tenderType) {
+    String tenderTypeLabel(String tenderType) {
         String result;
         if ("1".equals(tenderType)) {
             result = tenderTypeNames[1];
@@ -256,7 +256,7 @@ public class AutoTouBiaoActivity extends BaseActivity {
      * The "0" entry is sorted together with the others, so its place depends on MapBean ordering.
      * A null map leaves only that entry.
      */
-    private void loadRepaymentOptions(Map<String, String> map) {
+    void loadRepaymentOptions(Map<String, String> map) {
         repaymentOptions.clear();
         MapBean item = new MapBean("0", "不选则不限制");
         repaymentOptions.add(item);
@@ -285,7 +285,7 @@ public class AutoTouBiaoActivity extends BaseActivity {
     /**
      * Unknown values give an empty label.
      */
-    private String jxkStatusLabel(String jxkStatus) {
+    String jxkStatusLabel(String jxkStatus) {
         String label = "";
         if ("-1".equals(jxkStatus)) {
             label = jxkStatusNames[0];
@@ -590,7 +590,7 @@ public class AutoTouBiaoActivity extends BaseActivity {
 
                     break;
                 case 4:
-                    iterator = data.getParcelableArrayListExtra("out")
+                    iterator = data.<InterBean>getParcelableArrayListExtra("out")
                             .iterator();
                     if (iterator.hasNext()) {
                         InterBean interBean = iterator.next();

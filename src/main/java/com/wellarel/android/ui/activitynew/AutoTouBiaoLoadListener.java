@@ -119,10 +119,10 @@ class AutoTouBiaoLoadListener implements ResponseListener {
                 }
                 activity.loadBorrowTypes();
                 activity.refreshBorrowTypeText();
-                activity.refreshBorrowTypeSelection(edit.repayment_type);
-                activity.tenderTypeView.setText(activity.tenderLabel(activity.sumModel.tender_type));
+                activity.loadRepaymentOptions(edit.repayment_type);
+                activity.tenderTypeView.setText(activity.tenderTypeLabel(activity.sumModel.tender_type));
                 activity.repaymentView.setText(activity.findRepaymentLabel());
-                activity.jxkView.setText(activity.findJxkLabel(activity.jxkSelectId));
+                activity.jxkView.setText(activity.jxkStatusLabel(activity.jxkSelectId));
                 activity.monthTermView.setText(activity.formatTermRange(activity.monthTermModel, "个月"));
                 activity.aprView.setText(activity.formatTermRange(activity.aprModel, " %"));
                 activity.dayTermView.setText(activity.dayTermLabel());

@@ -162,7 +162,7 @@ public class AutoTouziEditActivity extends BaseActivity {
 	 * Appends one Area per map entry to the given list, without clearing it first, and then sorts
 	 * the whole list by Area's natural order.
 	 */
-	private void fillAreas(Map<String, String> jsonObj, List<Area> List) {
+	void onCheckFirst(Map<String, String> jsonObj, List<Area> List) {
 		for (String key : jsonObj.keySet()) {
 			Area item = new Area();
 			item.id = key;

@@ -86,7 +86,7 @@ public class AutoYuYue2Activity extends BaseActivity {
      * "1" and "2" pick the amount and ratio names. Anything else, including null, falls back to
      * the first name.
      */
-    private String getTenderTypeName(String type) {
+    String getTenderTypeName(String type) {
         if ("1".equals(type)) {
             return tenderTypeNames[1];
         } else if ("2".equals(type)) {
@@ -193,7 +193,7 @@ public class AutoYuYue2Activity extends BaseActivity {
         switchImage.setOnClickListener(new FadadaAuthClickListener(this));
         // Without a network, no request is made, so yuYue stays null and every selector click
         // shows the failure toast.
-        if (NetworkUtils2.isActiveNetworkConnected()) {
+        if (NetworkUtils2.isNetworkConnected()) {
             showLoadingProgressBar();
             goPost(loadListener, GenerateRequest.postSubmit("https://www.p2p-platform.example/service/v2/autopre/edit", null, null, YuYue.class));
         } else {
@@ -335,7 +335,7 @@ public class AutoYuYue2Activity extends BaseActivity {
      * The server's empty key is stored as "0" so the "no restriction" entry has a usable id. The
      * list is rebuilt on every call and ordered by MapBean's own ordering.
      */
-    private void loadRepaymentItems(HashMap<String, String> map) {
+    void loadRepaymentItems(HashMap<String, String> map) {
         repaymentItems.clear();
         if (map != null) {
             for (Map.Entry<String, String> entry : map.entrySet()) {

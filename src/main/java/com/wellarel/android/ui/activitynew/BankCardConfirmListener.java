@@ -3,10 +3,10 @@ package com.wellarel.android.ui.activitynew;
 import android.os.Bundle;
 
 import com.wellarel.android.net.GenerateRequest;
-import com.wellarel.android.ui.fragment.OnBtnClickListener;
+import com.wellarel.android.ui.fragment.QueryDialogListener;
 import com.wellarel.android.ui.fragment.QueryDialog;
 
-class BankCardConfirmListener implements OnBtnClickListener {
+class BankCardConfirmListener implements QueryDialogListener {
 
 	final MyBankCardAddActivity activity;
 

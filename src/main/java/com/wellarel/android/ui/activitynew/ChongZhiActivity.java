@@ -9,9 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.wellarel.android.R;
@@ -114,7 +113,7 @@ public class ChongZhiActivity extends BaseActivity {
 	private ImageView moreInfoArrow;
 
 	/**
-	 * True only for borrow_type 10, where customAmountInput replaces amountInput on submit.
+	 * True only for borrow_type 10, where investAmountInput replaces amountInput on submit.
 	 */
 	boolean useCustomAmount = false;
 
@@ -131,7 +130,7 @@ public class ChongZhiActivity extends BaseActivity {
 	TextView balanceLabel;
 
 	@ViewInject(R.id.chongzhi_exp_linLast)
-	EditText customAmountInput;
+	EditText investAmountInput;
 
 	List<CashEnvelope> envelopes;
 	CashEnvelope selectedEnvelope;
@@ -154,9 +153,9 @@ public class ChongZhiActivity extends BaseActivity {
 
 	private UserCenter userCenter;
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private boolean canVerify;
 
@@ -190,7 +189,7 @@ public class ChongZhiActivity extends BaseActivity {
 		// Does nothing until onActivityViewCreated sets canVerify; each call loads the image for
 		// the current session token into statusIcon.
 		if (canVerify) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					"https://www.lending.example/service/v2/invest/iverify?session_token=" + SessionStore.getSessionToken(),
 					statusIcon, displayOptions);
 		}
@@ -254,7 +253,7 @@ public class ChongZhiActivity extends BaseActivity {
 					// Custom amounts are parsed here first, so a bad value gets its own toast
 					// before validateInvest runs.
 					if (useCustomAmount) {// 自定义投资
-						investAmount = customAmountInput.getText().toString().trim();
+						investAmount = investAmountInput.getText().toString().trim();
 						try {
 							// Only custom amounts are checked against leftBorrowMoney; break
 							// leaves the switch, so no request is sent.
@@ -399,8 +398,8 @@ public class ChongZhiActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityViewCreated() {
-		displayOptions = new f_2().b(false).c(false).a();
-		imageLoader = g_2.a();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).build();
+		imageLoader = ImageLoader.getInstance();
 		canVerify = true;
 		// The info extra must be present; it is dereferenced right away.
 		investDetail = (InvestDetail) getIntent().getSerializableExtra("info");
@@ -411,7 +410,7 @@ public class ChongZhiActivity extends BaseActivity {
 			useCustomAmount = true;
 			nonExpView.setVisibility(View.GONE);
 			expView.setVisibility(View.VISIBLE);
-			customAmountInput.addTextChangedListener(new AmountTextWatcher(this));
+			investAmountInput.addTextChangedListener(new AmountTextWatcher(this));
 		} else {
 			useCustomAmount = false;
 			nonExpView.setVisibility(View.VISIBLE);

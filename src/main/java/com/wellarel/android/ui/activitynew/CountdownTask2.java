@@ -15,13 +15,13 @@ class CountdownTask2 implements Runnable {
 	public void run() {
 		// One tick per run. For example, 61 becomes 60 and is shown. At 0 the timer stops and the
 		// button replaces the countdown.
-		if (parent.activity.timeInfo.remainingSeconds > 0) {
-			parent.activity.timeInfo.remainingSeconds--;
-			parent.activity.tvCountdown.setText(TimeFormatter.formatDuration(parent.activity.timeInfo.remainingSeconds));
+		if (parent.activity.countdownInfo.value > 0) {
+			parent.activity.countdownInfo.value--;
+			parent.activity.countdownView.setText(TimeFormatter.formatDuration(parent.activity.countdownInfo.value));
 		} else {
-			parent.activity.timer.cancel();
-			parent.activity.tvCountdown.setVisibility(View.GONE);
-			parent.activity.btnAction.setVisibility(View.VISIBLE);
+			parent.activity.countdownTimer.cancel();
+			parent.activity.countdownView.setVisibility(View.GONE);
+			parent.activity.shackEntryView.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -21,7 +21,7 @@ class FriendInviteCallback implements OnSelectListener {
 
     @Override
     public void onSelected() {
-        String uName = activity.sheet.getUserName();
+        String uName = activity.sheet.getInput();
         // Blank names are rejected. A non-blank name is sent untrimmed.
         if (TextUtils.isEmpty(uName.trim())) {
             ToastUtils.showToast("请输入好友用户名");

@@ -22,13 +22,13 @@ class FriendsListListener implements ResponseListener {
 	@Override
 	public void onError(ResponseData responseData) {
 		activity.loading = false;
-		activity.friendsList.k();
+		activity.friendsList.onRefreshComplete();
 		ToastUtils.showToast(responseData.message);
 	}
 
 	@Override
 	public void onSuccess(ResponseData responseData) {
-		activity.friendsList.k();
+		activity.friendsList.onRefreshComplete();
 		activity.loading = false;
 		if (!responseData.isSuccess()) {
 			ToastUtils.showToast(responseData.message);			

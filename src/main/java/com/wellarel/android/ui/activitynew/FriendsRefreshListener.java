@@ -1,9 +1,8 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FriendsRefreshListener implements m {
+class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 	
 	final PersonFriendsActivity activity;
 	
@@ -12,14 +11,14 @@ class FriendsRefreshListener implements m {
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// The result replaces the list from page 1.
 		activity.noMoreData = false;
 		activity.loadFriends(1);
 	}
 
 	@Override
-	public void b(e refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 		// The result is appended and currentPage advances.
 		activity.noMoreData = true;
 		activity.loadFriends(activity.currentPage + 1);

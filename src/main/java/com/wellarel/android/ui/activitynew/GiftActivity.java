@@ -33,7 +33,7 @@ public class GiftActivity extends BaseActivity {
 
     public static String url;
     
-    private boolean validateEnabled=true;
+    boolean validateEnabled=true;
 	
     @SuppressLint("NewApi")
     @Override

@@ -109,7 +109,7 @@ class InterCardListAdapter extends BaseAdapter {
             holder.statusView.setTextColor(activity.getResources().getColor(R.color.light_black));
             holder.background.setBackgroundResource(R.drawable.shape_rectangle_t_gray);
         }
-        holder.amountView.setText("融金卡 (" + TextHelper.buildColoredHtml(invest.props_attr) + ")");
+        holder.amountView.setText("融金卡 (" + TextHelper.replaceCardName(invest.props_attr) + ")");
         holder.statusView.setText(status);
         // Transferable cards (zz_flag 1) get a different icon from the rest.
         holder.iconView.setImageResource(invest.zz_flag == 1 ? R.drawable.background_input_code

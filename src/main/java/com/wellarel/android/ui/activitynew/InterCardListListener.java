@@ -28,7 +28,7 @@ class InterCardListListener implements ResponseListener {
         activity.closeLoadingProgressBar();
         // Clearing loading lets the refresh gestures start a new request.
         activity.loading = false;
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.bottomLayout.setVisibility(View.VISIBLE);
         if (activity.items != null) {
             activity.items.clear();
@@ -42,7 +42,7 @@ class InterCardListListener implements ResponseListener {
     @Override
     public void onSuccess(ResponseData data) {
         activity.closeLoadingProgressBar();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.loading = false;
         // A failed reply only toasts here and does not return. The code below still runs, and on
         // page 1 it empties the list.

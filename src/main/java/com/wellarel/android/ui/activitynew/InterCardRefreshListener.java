@@ -1,12 +1,11 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Both gestures are ignored while a load is running.
  */
-class InterCardRefreshListener implements m {
+class InterCardRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
     final InterCardListActivity activity;
 
@@ -15,7 +14,7 @@ class InterCardRefreshListener implements m {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 下拉刷新
         if (activity.loading == false) {
             activity.pageNo = 1;
@@ -24,7 +23,7 @@ class InterCardRefreshListener implements m {
     }
 
     @Override
-    public void b(e refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // 上拉加载下一页
         if (activity.loading == false) {
             // pageNo advances before loading and is not rolled back if the load fails.

@@ -22,7 +22,7 @@ class InvestHistoryItemClickListener implements AdapterView.OnItemClickListener 
 		if (position >= 2) { // 遍历list 时，忽略2个总值“投资金额/已赚利息”
 			// Position 2 maps to records index 0; the offset must change if rows are added above
 			// the records.
-			Touzi touzi = this.activity.records.get(position - 2);
+			Touzi touzi = (Touzi) this.activity.records.get(position - 2);
 			Intent intent = new Intent(this.activity, ShouxiItemActivity.class);
 			intent.putExtra("mode", 0);
 			intent.putExtra("pid", touzi.investor_id);

@@ -1,8 +1,8 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class InvestHistoryLoadMoreListener implements j {
+class InvestHistoryLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final InvestHistoryActivity activity;
 
@@ -11,7 +11,7 @@ class InvestHistoryLoadMoreListener implements j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// No page is requested while firstLoad is set.
 		if (!activity.firstLoad) {
 			activity.pageNo++;

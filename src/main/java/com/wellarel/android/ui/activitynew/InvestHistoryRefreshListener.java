@@ -1,9 +1,8 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class InvestHistoryRefreshListener implements l {
+class InvestHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final InvestHistoryActivity activity;
 
@@ -12,7 +11,7 @@ class InvestHistoryRefreshListener implements l {
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// Pull-to-refresh restarts at the first page and reloads the totals as well.
 		this.activity.pageNo = 1;
 		this.activity.loadHistory();

@@ -20,7 +20,7 @@ class InvestHistoryResponseListener implements ResponseListener {
     @Override
     public void onError(ResponseData data) {
         activity.closeLoadingProgressBar();
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         ToastUtils.showToast(data.message);
         // After an error, the empty view shows only for page 1, so loaded pages stay visible.
         if (activity.pageNo == 1) {
@@ -30,7 +30,7 @@ class InvestHistoryResponseListener implements ResponseListener {
 
     @Override
     public void onSuccess(ResponseData data) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         activity.closeLoadingProgressBar();
         if (data.isSuccess() && data.result != null) {
             if (activity.pageNo == 1) {

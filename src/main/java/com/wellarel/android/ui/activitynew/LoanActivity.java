@@ -108,7 +108,7 @@ public class LoanActivity extends BaseActivity {
     private ResponseListener listener = new LoanListResponseListener(this);
 
     final void stopRefresh() {
-        listView.k();
+        listView.onRefreshComplete();
     }
 
     public void initList() {

@@ -58,7 +58,7 @@ class LoanListResponseListener implements ResponseListener {
             activity.listView.setVisibility(View.GONE);
         } else {
             if (activity.footerView != null) {
-                ((ListView)activity.listView.a).removeFooterView(activity.footerView);
+                ((ListView)activity.listView.getRefreshableView()).removeFooterView(activity.footerView);
             }
             if (activity.items != null && !activity.items.isEmpty()) {
                 // A new adapter is built on page 1 or when none exists; later pages reuse it and

@@ -1,11 +1,11 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 加载下一页数据
  */
-class LoanLoadMoreListener implements j {
+class LoanLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final LoanActivity activity;
 
@@ -14,7 +14,7 @@ class LoanLoadMoreListener implements j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		//即使执行到这步，也有可能正在请求
 		if (!this.activity.loading && !this.activity.requesting) {
 			// The page number advances only when a request is actually sent.

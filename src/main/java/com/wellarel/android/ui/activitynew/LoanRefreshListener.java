@@ -1,9 +1,8 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class LoanRefreshListener implements m {
+class LoanRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
 
 	final LoanActivity activity;
 
@@ -12,7 +11,7 @@ class LoanRefreshListener implements m {
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
 		// A refresh is ignored while a request is in flight; otherwise it restarts at page 1.
 		if (!this.activity.requesting) {
 			this.activity.pageNo = 1;
@@ -21,7 +20,7 @@ class LoanRefreshListener implements m {
 	}
 
 	@Override
-	public void b(e refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 	}
 
 }

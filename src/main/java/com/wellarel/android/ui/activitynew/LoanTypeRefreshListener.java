@@ -2,11 +2,10 @@ package com.wellarel.android.ui.activitynew;
 
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.wellarel.android.net.GenerateRequest;
 
-class LoanTypeRefreshListener implements l<ScrollView> {
+class LoanTypeRefreshListener implements PullToRefreshBase.OnRefreshListener<ScrollView> {
 
 	final LoanTypeActivity activity;
 
@@ -15,7 +14,7 @@ class LoanTypeRefreshListener implements l<ScrollView> {
 	}
 
 	@Override
-	public void a(e<ScrollView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Re-sends the count query with no parameters through activity.listener.
 		this.activity.goPost(this.activity.listener,
 				GenerateRequest

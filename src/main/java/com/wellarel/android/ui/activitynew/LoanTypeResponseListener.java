@@ -18,7 +18,7 @@ class LoanTypeResponseListener implements ResponseListener {
 
 	public void onError(ResponseData responseData) {
 		this.activity.closeLoadingProgressBar();
-		this.activity.scrollView.k();
+		this.activity.scrollView.onRefreshComplete();
 		ToastUtils.showToast(responseData.message);
 	}
 
@@ -26,7 +26,7 @@ class LoanTypeResponseListener implements ResponseListener {
     public void onSuccess(ResponseData responseData) {
         // Both steps run before the result check, so they happen on every response.
         this.activity.closeLoadingProgressBar();
-        this.activity.scrollView.k();
+        this.activity.scrollView.onRefreshComplete();
         if (!responseData.isSuccess()) {
             ToastUtils.showToast(responseData.message);
             return;

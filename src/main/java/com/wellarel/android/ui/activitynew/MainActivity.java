@@ -50,6 +50,7 @@ public class MainActivity extends BaseActivity {
 
     public static boolean needRelogin = false;
     public static boolean mainVisible = false;
+    public static boolean webReload = false;
 
     private MainPagerAdapter pagerAdapter;
 
@@ -200,11 +201,11 @@ public class MainActivity extends BaseActivity {
      * 辅助初始化方法
      ***********************************************************************************************/
     final void loadStartAd() {
-        HttpManager.getInstance().asyncClient.a("https://m.app.example/papi/v2/invest/startAd", new StartAdResponseHandler(this));
+        HttpManager.getInstance().client.get("https://m.app.example/papi/v2/invest/startAd", new StartAdResponseHandler(this));
     }
 
     final void checkVersion() {
-        HttpManager.getInstance().asyncClient.a("https://m.app.example/app/version.json", new ZipCodeResponseHandler(this));
+        HttpManager.getInstance().client.get("https://m.app.example/app/version.json", new ZipCodeResponseHandler(this));
     }
 
     /**
@@ -232,9 +233,9 @@ public class MainActivity extends BaseActivity {
      */
     final void uploadImage(String imageUrl, String time) {
         String fileName = UpdateFileUtils.getUpdateFilePath(time);
-        com.b.a.a.a_2 client = HttpManager.getInstance().getClient();
+        com.loopj.android.http.AsyncHttpClient client = HttpManager.getInstance().getClient();
         String imagetype[] = {"image/png", "image/jpeg", "application/x-jpg"};
-        client.a(imageUrl, new AdImageDownloadHandler(this, imagetype, fileName));
+        client.get(imageUrl, new AdImageDownloadHandler(this, imagetype, fileName));
     }
 
     /**

@@ -18,7 +18,7 @@ class MessageListListener implements ResponseListener {
 	@Override
 	public void onError(ResponseData data) {
 		activity.closeLoadingProgressBar();
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 		ToastUtils.showToast(data.message);
 		if (activity.pageNo == 1) {
 			activity.showEmptyView();
@@ -28,7 +28,7 @@ class MessageListListener implements ResponseListener {
 	@Override
 	public void onSuccess(ResponseData data) {
 		MyMessageList list;
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
 		activity.closeLoadingProgressBar();
 		if (data.isSuccess() && (data.result != null)) {
 			if (activity.pageNo == 1) {

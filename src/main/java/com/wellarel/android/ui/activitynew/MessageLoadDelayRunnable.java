@@ -10,6 +10,6 @@ class MessageLoadDelayRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.listView.k();
+		parent.activity.listView.onRefreshComplete();
 	}
 }

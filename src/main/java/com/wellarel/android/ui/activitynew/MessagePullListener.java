@@ -3,7 +3,7 @@ package com.wellarel.android.ui.activitynew;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
-class MessagePullListener implements com.handmark.pulltorefresh.library.m {
+class MessagePullListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2 {
 
 	final MessageActivity activity;
 
@@ -12,7 +12,7 @@ class MessagePullListener implements com.handmark.pulltorefresh.library.m {
 	}
 
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e refreshView) {
+	public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		activity.pageNo = 1;
 		activity.requestPage();
 		Intent intent = new Intent("com.wellarel.android.MainFragment.MESSAGE_CHANGE");
@@ -20,7 +20,7 @@ class MessagePullListener implements com.handmark.pulltorefresh.library.m {
 	}
 
 	@Override
-	public void b(com.handmark.pulltorefresh.library.e refreshView) {
+	public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView) {
 		if (!activity.initialized) {
 			activity.pageNo++;
 			activity.requestPage();

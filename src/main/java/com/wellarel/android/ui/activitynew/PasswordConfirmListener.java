@@ -16,7 +16,7 @@ class PasswordConfirmListener implements ConfirmListener {
 
     @Override
     public void onConfirm() {
-        String trim = this.activity.feeConfirmDialog.getPassword();
+        String trim = this.activity.feeConfirmDialog.getPasswordInput();
         // A blank or whitespace-only password is refused. A nonblank one is passed on untrimmed,
         // spaces included.
         if (TextUtils.isEmpty(trim.trim())) {

@@ -38,7 +38,7 @@ public class PersonInviteActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityViewCreated() {
-		bar.setRightBtnVisible(true);
+		bar.setRightVisible(true);
 		bar.setRightBtnText("查看好友");
 		bar.setRightClick(new InviteFriendsClickListener(this));
 

@@ -93,7 +93,7 @@ public class PersonTixianActivity extends BaseActivity {
 	 * Dismisses any dialog still showing so only one is on screen. A fresh dialog carries this
 	 * amount to its confirm listener. The fee is shown with 2 decimals.
 	 */
-	private void showFeeDialog(final double amount, double feeTotal) {
+	void showFeeDialog(final double amount, double feeTotal) {
 		double current = feeTotal;
 		String message2 = "您本次提现手续费为"
 				+ NumberFormatUtils.formatWithDecimals(current + "", 2) + "元";
@@ -121,7 +121,7 @@ public class PersonTixianActivity extends BaseActivity {
 	/**
 	 * The amount is sent as Java's double text, so 100 becomes "100.0".
 	 */
-	private void doWithdraw(double amount, String password) {
+	void doWithdraw(double amount, String password) {
 		showLoadingProgressBar();
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("withdraw_money", amount + "");
@@ -146,7 +146,7 @@ public class PersonTixianActivity extends BaseActivity {
 	 * @param retry
 	 *            是否是用户主动提交
 	 */
-	private void checkBeforeWithdraw(String amount, boolean retry) {
+	void checkBeforeWithdraw(String amount, boolean retry) {
 		// Nothing happens until the withdraw data has loaded.
 		if (withdrawInfo != null) {
 			if (TextUtils.isEmpty(amount)) {

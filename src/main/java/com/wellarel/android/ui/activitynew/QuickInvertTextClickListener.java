@@ -14,9 +14,8 @@ class QuickInvertTextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Opens TextActivity for the quick-invest rules. The extra is a raw resource id, not the
-		// text itself.
-		Intent intent = new Intent(activity, TextActivity.class);
+		// Opens the quick-invest rules. The extra is a raw resource id, not the text itself.
+		Intent intent = new Intent(activity, QuickInvertLawActivity.class);
 		intent.putExtra("texts", R.raw.quickinvest_ruledetail);
 		activity.startActivity(intent);
 	}

@@ -27,11 +27,11 @@ public class SelectCityActivity extends BaseActivity {
     ListView provinceList;
     @ViewInject(R.id.city_list)
     ListView cityList;
-    List<Area> countries;
+    List<Area> provinces;
     List<Area> cities;
     SelectCityAdapter provinceAdapter;
     SelectCity2Adapter cityAdapter;
-    String countryName;
+    String provinceName;
     String cityName;
 
     private ResponseListener provinceListener = new ProvinceListListener(SelectCityActivity.this);
@@ -67,7 +67,7 @@ public class SelectCityActivity extends BaseActivity {
 
             case R.id.btn_save:
                 Intent data = new Intent();
-                data.putExtra("provinceName", countryName);
+                data.putExtra("provinceName", provinceName);
                 data.putExtra("cityName", cityName);
                 setResult(RESULT_OK, data);
                 finish();
@@ -83,7 +83,7 @@ public class SelectCityActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent data = new Intent();
-        data.putExtra("provinceName", countryName);
+        data.putExtra("provinceName", provinceName);
         data.putExtra("cityName", cityName);
         setResult(RESULT_OK, data);
         super.onBackPressed();
@@ -94,12 +94,12 @@ public class SelectCityActivity extends BaseActivity {
     protected void onActivityViewCreated() {
         // Start from the names the caller sent, so leaving without picking returns them unchanged.
         // Either can be null if the caller sent none.
-        countryName = getIntent().getStringExtra("provinceName");
+        provinceName = getIntent().getStringExtra("provinceName");
         cityName = getIntent().getStringExtra("cityName");
         // The lists exist before the adapters that wrap them and before the first request is sent.
-        countries = new ArrayList<Area>();
+        provinces = new ArrayList<Area>();
         cities = new ArrayList<Area>();
-        provinceAdapter = new SelectCityAdapter(SelectCityActivity.this, countries);
+        provinceAdapter = new SelectCityAdapter(SelectCityActivity.this, provinces);
         cityAdapter = new SelectCity2Adapter(SelectCityActivity.this, cities);
         provinceList.setAdapter(provinceAdapter);
         cityList.setAdapter(cityAdapter);

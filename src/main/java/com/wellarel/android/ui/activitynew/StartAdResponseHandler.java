@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Syncs the start-up ad by storing its image and link in preferences and downloading the image
  * when needed.
  */
-class StartAdResponseHandler extends com.b.a.a.u_2 {
+class StartAdResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
 	final MainActivity activity;
 
@@ -21,13 +21,13 @@ class StartAdResponseHandler extends com.b.a.a.u_2 {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseBody, Throwable error) {
 
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onSuccess(int statusCode, Header[] headers,
 			String responseBody) {
 		// An empty body leaves the stored ad untouched.
 		if (responseBody == null || responseBody.equals("")) {

@@ -15,7 +15,7 @@ class TixianListDataListener implements ResponseListener {
 
 		@Override
 		public void onError(ResponseData data) {
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 			activity.closeLoadingProgressBar();
 			ToastUtils.showToast(data.message);
 			// Any error shows the empty layout, whatever the page.
@@ -25,7 +25,7 @@ class TixianListDataListener implements ResponseListener {
 
 		@Override
 		public void onSuccess(ResponseData data) {
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 			activity.closeLoadingProgressBar();
 			// Pending requests are added before processed ones, and each pending entry is
 			// relabelled "提现中".

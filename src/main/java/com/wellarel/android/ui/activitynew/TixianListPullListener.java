@@ -2,10 +2,9 @@ package com.wellarel.android.ui.activitynew;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class TixianListPullListener implements m<ListView> {
+class TixianListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final TixianListActivity activity;
 		TixianListPullListener(TixianListActivity activity) {
 			this.activity=activity;
@@ -15,13 +14,13 @@ class TixianListPullListener implements m<ListView> {
 		 * Restarts at page 1 and reloads.
 		 */
 		@Override
-		public void a(e<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			activity.pageNo = 1;
 			activity.loadRecords();	
 		}
 
 		@Override
-		public void b(e<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// The next page loads only while hasMore is false. Otherwise no request is sent, only
 			// a delayed call after 500 ms.
 			if (!activity.hasMore) {

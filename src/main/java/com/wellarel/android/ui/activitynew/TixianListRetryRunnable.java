@@ -11,6 +11,6 @@ class TixianListRetryRunnable implements Runnable {
 
 		@Override
 		public void run() {
-			listener.activity.listView.k();
+			listener.activity.listView.onRefreshComplete();
 		}
 	}

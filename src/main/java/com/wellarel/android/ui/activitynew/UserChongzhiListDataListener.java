@@ -16,7 +16,7 @@ class UserChongzhiListDataListener implements ResponseListener {
 
 		@Override
 		public void onError(ResponseData data) {
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 			activity.closeLoadingProgressBar();
 			activity.showErrorLayout();
 			ToastUtils.showToast(data.message);
@@ -25,7 +25,7 @@ class UserChongzhiListDataListener implements ResponseListener {
 		@Override
 		public void onSuccess(ResponseData data) {
 			activity.closeLoadingProgressBar();
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 			if(data.isSuccess()&&data.result!=null){
 				if(activity.pageNo==1){
 					activity.items.clear();

@@ -2,24 +2,23 @@ package com.wellarel.android.ui.activitynew;
 
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.m;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class UserChongzhiListPullListener implements m<ListView> {
+class UserChongzhiListPullListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	final UserChongzhiListActivity activity;
 	UserChongzhiListPullListener(UserChongzhiListActivity activity) {
 		this.activity=activity;
 	}
 
 		@Override
-		public void a(e<ListView> refreshView) {
+		public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 			activity.pageNo = 1;
 			activity.requestPage();
 			
 		}
 
 		@Override
-		public void b(e<ListView> refreshView) {
+		public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 			// More pages are requested only while isStarted is false. Otherwise only a delayed
 			// call after 500 ms follows.
 			if (!activity.isStarted) {

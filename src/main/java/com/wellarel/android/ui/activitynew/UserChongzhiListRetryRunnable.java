@@ -11,7 +11,7 @@ class UserChongzhiListRetryRunnable implements Runnable {
 
 		@Override
 		public void run() {
-			listener.activity.listView.k();
+			listener.activity.listView.onRefreshComplete();
 		}
 		
 	}

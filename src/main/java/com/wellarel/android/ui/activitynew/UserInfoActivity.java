@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.wellarel.android.R;
@@ -43,7 +43,7 @@ public class UserInfoActivity extends BaseActivity {
     @ViewInject(R.id.content_error)
     private LinearLayout errorLayout;
 
-    g_2 imageLoader;
+    ImageLoader imageLoader;
 
     UserInfo userInfo;
     boolean bankAddAllowed;
@@ -75,7 +75,7 @@ public class UserInfoActivity extends BaseActivity {
     protected void onActivityViewCreated() {
         // bankAddAllowed is reset to false whenever the view is created; while it stays false,
         // tapping the bank row does nothing.
-        imageLoader = g_2.a();
+        imageLoader = ImageLoader.getInstance();
         bankAddAllowed = false;
     }
 

@@ -34,7 +34,7 @@ class UserInfoDataListener implements ResponseListener {
 				}else{
 					String bank_logo=activity.userInfo.logo;
 					if(bank_logo!=null&&!bank_logo.equals("")){
-						activity.imageLoader.a(activity.userInfo.logo, activity.statusIcon1);
+						activity.imageLoader.displayImage(activity.userInfo.logo, activity.statusIcon1);
 					}
 					activity.bankStatusText.setText("尾号:"+activity.userInfo.bank_num);
 					activity.statusIcon2.setImageDrawable(null);

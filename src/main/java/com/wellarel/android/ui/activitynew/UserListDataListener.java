@@ -25,7 +25,7 @@ class UserListDataListener implements ResponseListener {
 		@Override
 		public void onError(ResponseData data) {
 			activity.loadingDialog.dismiss();
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 			ToastUtils.showToast(data.message);
 			// An error shows the error layout only on the first page.
 			if (activity.pageNo == 1) {
@@ -35,7 +35,7 @@ class UserListDataListener implements ResponseListener {
 
 		@Override
 		public void onSuccess(ResponseData data) {
-			activity.listView.k();
+			activity.listView.onRefreshComplete();
 			activity.loadingDialog.dismiss();
 			if (data.isSuccess() && data.result != null) {
 				// Page 1 clears items before the mode checks run, so an empty first page leaves

@@ -1,8 +1,8 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class UserListLoadMoreListener implements j {
+class UserListLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 	final UserListActivity activity;
 
 	UserListLoadMoreListener(UserListActivity activity) {
@@ -10,7 +10,7 @@ class UserListLoadMoreListener implements j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		// pageNo advances only while isStarted is false; otherwise the event is dropped.
 		if (!activity.isStarted) {
 			activity.pageNo++;

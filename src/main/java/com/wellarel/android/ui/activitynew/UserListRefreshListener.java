@@ -1,9 +1,8 @@
 package com.wellarel.android.ui.activitynew;
 
-import com.handmark.pulltorefresh.library.e;
-import com.handmark.pulltorefresh.library.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class UserListRefreshListener implements l {
+class UserListRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	final UserListActivity activity;
 
 	UserListRefreshListener(UserListActivity activity) {
@@ -11,7 +10,7 @@ class UserListRefreshListener implements l {
 	}
 
 	@Override
-	public void a(e refreshView) {
+	public void onRefresh(PullToRefreshBase refreshView) {
 		// A pull-down refresh always restarts from the first page.
 		activity.pageNo = 1;
 		activity.loadPage();

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.wellarel.android.R;
-import com.wellarel.android.eneitynew.BaseEntity;
 import com.wellarel.android.net.GenerateRequest;
-import com.wellarel.android.net.ResponseEntity;
 import com.wellarel.android.net.ResponseListener;
 import com.wellarel.android.ui.annotation.InjectActivity;
 import com.wellarel.android.ui.base.BaseActivity;
@@ -36,43 +34,15 @@ public class UserMobileBindAuthCodeActivity extends BaseActivity {
     int countdown;
 
     /**
-     * Success and failure both restart the countdown, so every send attempt locks the button for
-     * 60 seconds.
+     * A sent code is announced in phoneView and restarts the countdown; an error is shown there
+     * instead (SendCodeResponseListener2).
      */
-    private ResponseListener sendCodeListener = new ResponseListener() {
-        @Override
-        protected void onFailure(String message, ResponseEntity entity) {
-            super.onFailure(message, entity);
-            startCountdown();
-        }
-
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-            startCountdown();
-        }
-
-    };
+    private ResponseListener sendCodeListener = new SendCodeResponseListener2(this);
 
     /**
-     * Mode 0 opens the result screen with isBind true and mode 1 with false. Any other mode sends
-     * an empty bundle.
+     * A confirmed code is told in a toast and closes the screen (ChangePasswordResponseListener).
      */
-    private ResponseListener submitListener = new ResponseListener() {
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-
-            Bundle bundle = new Bundle();
-            switch (UserMobileBindActivity.mobileBindMode) {
-            case 0:
-                bundle.putBoolean("isBind", true);
-                break;
-            case 1:
-                bundle.putBoolean("isBind", false);
-                break;
-            }
-            startActivity(UserMobileBindResultActivity.class, bundle);
-        }
-    };
+    private ResponseListener submitListener = new ChangePasswordResponseListener(this);
     
     /**
      * Runs on the main thread, so it may touch the button. Message 0 is one tick: it shows the
@@ -153,7 +123,7 @@ public class UserMobileBindAuthCodeActivity extends BaseActivity {
         case R.id.textViewButtonSend:
             goPost(sendCodeListener,
                     GenerateRequest.postSubmit("https://www.lending.example/service/v2/user/getvalidatephonecode", bundle,
-                            new String[] { "phone" }, SimpleEntity.class));
+                            new String[] { "phone" }, SendCodeResult.class));
             break;
         }
     }

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.wellarel.android.R;
-import com.wellarel.android.eneitynew.BaseEntity;
 import com.wellarel.android.net.GenerateRequest;
-import com.wellarel.android.net.ResponseEntity;
 import com.wellarel.android.net.ResponseListener;
 import com.wellarel.android.ui.annotation.InjectActivity;
 import com.wellarel.android.ui.base.BaseActivity;
@@ -21,7 +19,6 @@ import com.wellarel.android.utils.InputValidator;
 import com.wellarel.android.utils.ToastUtils;
 
 import java.util.Timer;
-import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 /**
@@ -48,36 +45,10 @@ public class UserMobileBindingActivity extends BaseActivity {
     private boolean isBind = false;
 
     /**
-     * On success a Timer runs at once and then every 1000 ms. The first tick already shows 59s.
-     * The task cancels itself after the tick that brings the counter to 0, which restores the
-     * button.
+     * A sent code starts the 60-second countdown (MobileBindingSendCodeListener and
+     * MobileBindingCountdownTask); a failure is shown in a toast and resets the button.
      */
-    private ResponseListener securityCodeListener = new ResponseListener() {
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-            ToastUtils.showToast("验证码发送成功");
-            countdown = 60;
-            countdownTimer = new Timer();
-            countdownTimer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    countdown--;
-                    countdownHandler.sendEmptyMessage(0);
-                    if (countdown < 1) {
-                        cancel();
-                    }
-                }
-            }, 0, 1000);
-        };
-
-        @Override
-        protected void onFailure(String message, ResponseEntity entity) {
-            super.onFailure(message, entity);
-            // A null message falls back to the default text, so the retry dialog always has a
-            // message.
-            showRetryDialog((message != null) ? message : "很抱歉，发送验证码失败！\n请稍后重试");
-        }
-    };
+    private ResponseListener securityCodeListener = new MobileBindingSendCodeListener(this);
 
     int countdown;
     Timer countdownTimer;
@@ -86,45 +57,19 @@ public class UserMobileBindingActivity extends BaseActivity {
      * Timer ticks run off the main thread. This handler, created with the activity on the main
      * thread, applies them to the views.
      */
-    Handler countdownHandler = new Handler() {
-        public void handleMessage(android.os.Message msg) {
-            switch (msg.what) {
-            case 0:
-                updateCountdown(countdown);
-                break;
-            }
-        }
-    };
+    Handler countdownHandler = new MobileBindingCountdownHandler(this);
 
     /**
-     * Carries the entered phone and code to the auth-code screen, which reads them as "mobile" and
-     * "code".
+     * A changed phone is confirmed in a toast and closes the screen; a refusal is shown in a
+     * dialog (MobileChangeResponseListener).
      */
-    private ResponseListener updateCodeListener = new ResponseListener() {
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-
-            Bundle bundle = new Bundle();
-            bundle.putString("mobile", phoneInput.getText().toString().trim());
-            bundle.putString("code", codeInput.getText().toString().trim());
-            startActivityForResult(UserMobileBindAuthCodeActivity.class, bundle, 0);
-        };
-    };
+    private ResponseListener updateCodeListener = new MobileChangeResponseListener(this);
     
     /**
-     * The ID-card row is shown (0 is View.VISIBLE) only when the real-name status call succeeds.
-     * It is hidden (8 is View.GONE) on failure.
+     * The ID-card row is shown only when the real-name status call reports status 1
+     * (RealNameStatusListener).
      */
-    private ResponseListener realNameStatusListener = new ResponseListener() {
-        public void onSuccess(BaseEntity baseEntity) {
-            idCardLayout.setVisibility(0);
-        };
-        
-        protected void onFailure(String message, ResponseEntity entity) {
-            idCardLayout.setVisibility(8);
-        };
-        
-    };
+    private ResponseListener realNameStatusListener = new RealNameStatusListener(this);
 
     final void checkRealNameStatus() {
         if (!isBind) {
@@ -135,7 +80,7 @@ public class UserMobileBindingActivity extends BaseActivity {
     }
     
     /**
-     * Left button closes this screen. Right button requests a new code.
+     * Negative button closes this screen. Positive button checks the real-name status again.
      */
     final void showRetryDialog(String message) {
         Bundle bundle = new Bundle();
@@ -144,19 +89,7 @@ public class UserMobileBindingActivity extends BaseActivity {
         bundle.putString("btn_pos", "重试");
         bundle.putString("btn_neg", "返回");
         QueryDialog dialog = QueryDialog.getInstance(bundle);
-        dialog.setOnBtnClick(new QueryDialog.OnBtnClickListener() {
-            @Override
-            public void onLeftClick(QueryDialog dialog) {
-                dialog.dismiss();
-                finish();
-            }
-
-            @Override
-            public void onRightClick(QueryDialog dialog) {
-                dialog.dismiss();
-                requestSecurityCode();
-            }
-        });
+        dialog.setOnBtnClick(new MobileBindingConfirmListener(this, dialog));
         dialog.show(getSupportFragmentManager(), "dialog");
     }
 
@@ -191,33 +124,17 @@ public class UserMobileBindingActivity extends BaseActivity {
     }
 
     /**
-     * position picks the action for the positive button. Only 1, which sends a code, does
-     * anything.
+     * position picks the buttons' action (MobileBindingDialogListener): 0 closes the screen, 1
+     * sends a code.
      */
-    private void showConfirmDialog(String message, int position) {
+    void showConfirmDialog(String message, int position) {
         Bundle bundle = new Bundle();
         bundle.putString("title", "");
         bundle.putString("message", message);
         bundle.putString("btn_pos", "确定");
         bundle.putString("btn_neg", "取消");
         final QueryDialog dialog = QueryDialog.getInstance(bundle);
-        dialog.setOnBtnClick(new QueryDialog.OnBtnClickListener() {
-            @Override
-            public void onLeftClick(QueryDialog dialog) {
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onRightClick(QueryDialog dialog) {
-                dialog.dismiss();
-                switch (position) {
-                case 1:
-                    requestSecurityCode();
-                    break;
-                }
-
-            }
-        });
+        dialog.setOnBtnClick(new MobileBindingDialogListener(this, position, dialog));
         dialog.show(getSupportFragmentManager(), "dialog");
     }
 

@@ -4,7 +4,6 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.wellarel.android.R;
-import com.wellarel.android.eneitynew.BaseEntity;
 import com.wellarel.android.eneitynew.Username;
 import com.wellarel.android.net.GenerateRequest;
 import com.wellarel.android.net.ResponseListener;
@@ -22,14 +21,7 @@ public class UserNameBindActivity extends BaseActivity {
     /**
      * Assumes the response was parsed as Username.class, which requestIdCardStatus asks for.
      */
-    private ResponseListener statusListener = new ResponseListener() {
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-            Username username = (Username) baseEntity;
-            realNameView.setText(username.name);
-            idCardView.setText(username.idcard);
-        };
-    };
+    private ResponseListener statusListener = new UserNameLoadListener(this);
 
     private void requestIdCardStatus() {
         showLoadingProgressBar();

@@ -6,15 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.wellarel.android.R;
-import com.wellarel.android.eneitynew.BaseEntity;
 import com.wellarel.android.net.GenerateRequest;
-import com.wellarel.android.net.ResponseEntity;
 import com.wellarel.android.net.ResponseListener;
 import com.wellarel.android.ui.annotation.InjectActivity;
 import com.wellarel.android.ui.base.BaseActivity;
@@ -41,8 +38,8 @@ public class UserNameBindingActivity extends BaseActivity {
     @ViewInject(R.id.buttonNext)
     private Button submitButton;
 
-    private d_2 displayOptions;
-    private g_2 imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
 
     /**
      * Set in onActivityViewCreated. Until then loadCaptcha returns without loading.
@@ -51,23 +48,14 @@ public class UserNameBindingActivity extends BaseActivity {
     boolean isRegister = false;
 
     /**
-     * Success closes the screen. Failure reloads the captcha so the user gets a new image to type.
+     * Success and failure are both told in a dialog (UserNameBindResponseListener): success ends
+     * the flow, and after a failure the positive button reloads the captcha.
      */
-    private ResponseListener verifyListener = new ResponseListener() {
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-            finish();
-        }
-
-        @Override
-        protected void onFailure(String message, ResponseEntity entity) {
-            super.onFailure(message, entity);
-            loadCaptcha();
-        }
-    };
+    private ResponseListener verifyListener = new UserNameBindResponseListener(this);
 
     /**
-     * The positive button submits the form. The negative button only closes the dialog.
+     * The buttons act by buttonType (UserNameBindDialogListener): 1 submits the form, 4 reloads the
+     * captcha, 5 ends the flow.
      */
     final void showConfirmDialog(String message, int buttonType) {
         Bundle bundle = new Bundle();
@@ -76,18 +64,7 @@ public class UserNameBindingActivity extends BaseActivity {
         bundle.putString("btn_pos", "确定");
         bundle.putString("btn_neg", "取消");
         final QueryDialog dialog = QueryDialog.getInstance(bundle);
-        dialog.setOnBtnClick(new QueryDialog.OnBtnClickListener() {
-            @Override
-            public void onLeftClick(QueryDialog dialog) {
-                dialog.dismiss();
-            }
-
-            @Override
-            public void onRightClick(QueryDialog dialog) {
-                dialog.dismiss();
-                submitIdCard();
-            }
-        });
+        dialog.setOnBtnClick(new UserNameBindDialogListener(this, buttonType, dialog));
         dialog.show(getSupportFragmentManager(), "dialog");
     }
 
@@ -120,7 +97,7 @@ public class UserNameBindingActivity extends BaseActivity {
         if (!captchaLoadable)
             return;
         // The URL carries the session token, which ties the image to this session.
-        imageLoader.a("https://japi.lending.example/service/v2/call/verify.json?session_id=" + SessionStore.getSessionToken(),
+        imageLoader.displayImage("https://japi.lending.example/service/v2/call/verify.json?session_id=" + SessionStore.getSessionToken(),
                 captchaImage, displayOptions);
     }
 
@@ -139,8 +116,8 @@ public class UserNameBindingActivity extends BaseActivity {
     @Override
     protected void onActivityViewCreated() {
         captchaLoadable = true;
-        displayOptions = new f_2().b(false).c(false).a();
-        imageLoader = g_2.a();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisk(false).build();
+        imageLoader = ImageLoader.getInstance();
 
         // The presence of the extra, not its value, sets isRegister and shows the next button,
         // which only finishes.

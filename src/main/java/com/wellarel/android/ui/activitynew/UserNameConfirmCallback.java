@@ -3,9 +3,9 @@ package com.wellarel.android.ui.activitynew;
 import android.os.Bundle;
 
 import com.wellarel.android.net.GenerateRequest;
-import com.wellarel.android.ui.fragment.OnBtnClickListener;
+import com.wellarel.android.ui.fragment.QueryDialogListener;
 
-class UserNameConfirmCallback implements OnBtnClickListener {
+class UserNameConfirmCallback implements QueryDialogListener {
 
 	final UserNameChangeClickListener parent;
 

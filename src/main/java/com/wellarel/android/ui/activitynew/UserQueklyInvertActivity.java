@@ -10,7 +10,6 @@ import android.widget.RadioButton;
 
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.wellarel.android.R;
-import com.wellarel.android.eneitynew.BaseEntity;
 import com.wellarel.android.eneitynew.QuickInvert;
 import com.wellarel.android.net.GenerateRequest;
 import com.wellarel.android.net.ResponseListener;
@@ -39,55 +38,16 @@ public class UserQueklyInvertActivity extends BaseActivity implements
     private String tenderValue; // 参数值
 
     /**
-     * tender_type "1" means amount, "2" means rate and "3" means full balance. Other values leave
-     * the radios untouched. Checking a radio fires onCheckedChanged, which writes the same type
+     * tender_type "1" means amount, "2" means rate and "3" means full balance (see
+     * QuickInvertLoadListener). Checking a radio fires onCheckedChanged, which writes the same type
      * back to quickInvert.
      */
-    private ResponseListener sortListener = new ResponseListener() {
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-            quickInvert = (QuickInvert) baseEntity;
-            if (quickInvert.tender_type.equals("1")) {
-                accountRadio.setChecked(true);
-                fullBalanceRadio.setChecked(false);
-                rateRadio.setChecked(false);
-                accountInput.setText(quickInvert.getTender_account());
-                accountInput.setFocusable(true);
-                accountInput.setFocusableInTouchMode(true);
-                accountInput.requestFocus();
-            } else if (quickInvert.tender_type.equals("2")) {
-                rateRadio.setChecked(true);
-                accountRadio.setChecked(false);
-                fullBalanceRadio.setChecked(false);
-                rateInput.setText(quickInvert.getTender_rate());
-                rateInput.setFocusable(true);
-                rateInput.setFocusableInTouchMode(true);
-                rateInput.requestFocus();
-            } else if (quickInvert.tender_type.equals("3")) {
-                fullBalanceRadio.setChecked(true);
-                rateRadio.setChecked(false);
-                accountRadio.setChecked(false);
-                accountInput.setText("");
-                rateInput.setText("");
-                accountInput.clearFocus();
-                rateInput.clearFocus();
-            }
-        }
-
-    };
+    private ResponseListener sortListener = new QuickInvertLoadListener(this);
 
     /**
-     * Passes quickInvert with the type picked on screen. The entered amount or rate is not written
-     * back into it.
+     * A saved setting is confirmed in a toast and closes the screen (QuickInvertSaveListener).
      */
-    private ResponseListener borrowListener = new ResponseListener() {
-        @Override
-        public void onSuccess(BaseEntity baseEntity) {
-            Bundle bundle = new Bundle();
-            bundle.putSerializable("quickInvert", quickInvert);
-            startActivity(UserQueklyInvertResultActivity.class, bundle);
-        }
-    };
+    private ResponseListener borrowListener = new QuickInvertSaveListener(this);
 
     private void loadSort() {
         showLoadingProgressBar();
@@ -166,18 +126,13 @@ public class UserQueklyInvertActivity extends BaseActivity implements
         helpImage = (ImageView) findViewById(R.id.helpImg);
 
         // The title bar's right button opens the rules screen.
-        bar.setRightBtnVisible(true);
+        bar.setRightVisible(true);
         bar.setRightBtnText("规则");
 
         fullBalanceRadio.setOnCheckedChangeListener(this);
         accountRadio.setOnCheckedChangeListener(this);
         rateRadio.setOnCheckedChangeListener(this);
-        bar.setRightClick(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(QuickInvertLawActivity.class);
-            }
-        });
+        bar.setRightClick(new QuickInvertTextClickListener(this));
         loadSort();
     }
 

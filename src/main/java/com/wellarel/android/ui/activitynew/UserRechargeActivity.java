@@ -57,12 +57,12 @@ public class UserRechargeActivity extends BaseActivity {
         goPost(postSignListener, GenerateRequest.postSubmit("https://www.finance-app.example/service/v2/charge/index", null, null, Bank.class));
     }
 
-    private void showBankInfo(Bank profile) {
+    void showBankInfo(Bank profile) {
         tvBankName.setText(profile.bank_name);
         tvBankCard.setText("(" + profile.card_no + ")");
     }
 
-    private void requestSign(LocPayResult result) {
+    void requestSign(LocPayResult result) {
         payOrder = new PayOrder();
         payOrder.setBusi_partner(result.busi_partner);
         payOrder.setNo_order(result.no_order);

@@ -94,7 +94,7 @@ public class WebActivity extends BaseActivity implements Handler.Callback {
         bar.setTitle(getIntent().getStringExtra("title"));
         shouldValidate = getIntent().getBooleanExtra("isValidate", true);
         if (getIntent().hasExtra("myfriend")) {
-            bar.setRightBtnVisible(true);
+            bar.setRightVisible(true);
             bar.setRightBtnText(getIntent().getStringExtra("myfriend"));
             bar.setRightClick(new InviteFriendClickListener(this));
         }

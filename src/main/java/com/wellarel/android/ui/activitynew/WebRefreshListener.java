@@ -5,7 +5,7 @@ import android.webkit.WebView;
 /**
  * 下拉刷新：无法后退时重新加载，否则延时结束刷新
  */
-class WebRefreshListener implements com.handmark.pulltorefresh.library.l<WebView> {
+class WebRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener<WebView> {
 	final WebActivityNew activity;
 
 	WebRefreshListener(WebActivityNew activity) {
@@ -16,7 +16,7 @@ class WebRefreshListener implements com.handmark.pulltorefresh.library.l<WebView
 	 * @param refreshView
 	 */
 	@Override
-	public void a(com.handmark.pulltorefresh.library.e<WebView> refreshView) {
+	public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<WebView> refreshView) {
 		// With no back history, cookies are synced and the page reloads. Otherwise
 		// WebRefreshRunnable runs after 1000 ms.
 		if (activity.webView.canGoBack() == false) {

@@ -12,6 +12,6 @@ class WebRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.refreshLayout.k();
+		owner.activity.refreshLayout.onRefreshComplete();
 	}
 }

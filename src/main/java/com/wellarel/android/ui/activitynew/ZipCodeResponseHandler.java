@@ -6,7 +6,7 @@ import com.wellarel.android.utils.AppInfoUtils;
 
 import org.json.JSONObject;
 
-class ZipCodeResponseHandler extends com.b.a.a.u_2 {
+class ZipCodeResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
 	final MainActivity activity;
 
@@ -15,7 +15,7 @@ class ZipCodeResponseHandler extends com.b.a.a.u_2 {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers, String response) {
+	public void onSuccess(int statusCode, org.apache.http.Header[] headers, String response) {
 		if(response == null || response.equals("")) {
 			return;
 		}
@@ -35,7 +35,7 @@ class ZipCodeResponseHandler extends com.b.a.a.u_2 {
 	}
 
 	@Override
-	public void a(int statusCode, org.apache.http.Header[] headers, String response, Throwable error) {
+	public void onFailure(int statusCode, org.apache.http.Header[] headers, String response, Throwable error) {
 	}
 
 }

@@ -207,13 +207,13 @@ public class InvestAdapter extends AbstractAdapter<InvestInfo> {
         // Only borrow_status "2" uses the left colour; every other status, null included, uses the
         // right one.
         if (!"2".equals(item.borrow_status)) {
-            viewHolder.progress.setIndicatorColor(R.color.invest_wheel_right);
+            viewHolder.progress.setFilledColor(R.color.invest_wheel_right);
         } else {
-            viewHolder.progress.setIndicatorColor(R.color.invest_wheel_left);
+            viewHolder.progress.setFilledColor(R.color.invest_wheel_left);
 
         }
         // Called after the percent and colour are set so the wheel draws with both.
-        viewHolder.progress.refresh();
+        viewHolder.progress.refreshView();
 
         viewHolder.lin1.setOnClickListener(new View.OnClickListener() {
 

@@ -14,7 +14,7 @@ import com.wellarel.android.ui.base.AbstractAdapter;
  */
 public class RedpacketsHistoryAdapter$ViewHolder extends AbstractAdapter<RedpacketDetailModel>.Holder {
     public RedpacketsHistoryAdapter$ViewHolder(RedpacketsHistoryAdapter paramDemoOnePageFragment, View paramView) {
-        super(paramDemoOnePageFragment, paramView);
+        paramDemoOnePageFragment.super(paramView);
 	    } 
 	@InjectAdapterView(id=R.id.tv1)
 	public TextView tv1;

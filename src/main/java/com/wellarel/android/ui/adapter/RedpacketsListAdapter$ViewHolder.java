@@ -14,7 +14,7 @@ import com.wellarel.android.ui.base.AbstractAdapter;
  */
 public class RedpacketsListAdapter$ViewHolder extends AbstractAdapter<RedpacketDetailModel>.Holder {
     public RedpacketsListAdapter$ViewHolder(RedpacketsListAdapter paramDemoOnePageFragment, View paramView) {
-        super(paramDemoOnePageFragment, paramView);
+        paramDemoOnePageFragment.super(paramView);
 	    } 
 	@InjectAdapterView(id=R.id.tv1)
 	public TextView tv1;

@@ -15,7 +15,7 @@ import com.wellarel.android.ui.base.AbstractAdapter;
 public class ScheduleAdapter$ViewHolder extends AbstractAdapter<Schedule>.Holder {
 
 	public ScheduleAdapter$ViewHolder(ScheduleAdapter paramDemoOnePageFragment, View paramView) {
-		super(paramDemoOnePageFragment, paramView);
+		paramDemoOnePageFragment.super(paramView);
 	}
 
 	@InjectAdapterView(id = R.id.schedule_icon)

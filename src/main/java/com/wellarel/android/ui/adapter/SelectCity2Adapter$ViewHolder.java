@@ -14,7 +14,7 @@ import com.wellarel.android.ui.base.AbstractAdapter;
 public class SelectCity2Adapter$ViewHolder extends AbstractAdapter<Area>.Holder {
 
 	public SelectCity2Adapter$ViewHolder(SelectCity2Adapter paramDemoOnePageFragment, View paramView) {
-		super(paramDemoOnePageFragment, paramView);
+		paramDemoOnePageFragment.super(paramView);
 	}
 
 	@InjectAdapterView(id = R.id.city)

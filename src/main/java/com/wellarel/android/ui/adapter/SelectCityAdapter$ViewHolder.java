@@ -14,7 +14,7 @@ import com.wellarel.android.ui.base.AbstractAdapter;
 public class SelectCityAdapter$ViewHolder extends AbstractAdapter<Area>.Holder {
 
 	public SelectCityAdapter$ViewHolder(SelectCityAdapter paramDemoOnePageFragment, View paramView) {
-		super(paramDemoOnePageFragment, paramView);
+		paramDemoOnePageFragment.super(paramView);
 	}
 
 	@InjectAdapterView(id = R.id.city)

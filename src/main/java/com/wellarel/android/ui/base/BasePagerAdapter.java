@@ -19,7 +19,7 @@ public abstract class BasePagerAdapter<T> extends PagerAdapter{
 		mData = data;
 	}
 	
-	public Object getItem(int pos){
+	public T getItem(int pos){
 		return mData.get(pos);
 	}
 	

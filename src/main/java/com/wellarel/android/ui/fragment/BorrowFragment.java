@@ -68,7 +68,7 @@ public class BorrowFragment extends BaseFragment {
 			int position, long id) {
 		// Picking a province rebuilds the city adapter from that province's cities, which drops
 		// the earlier city choice.
-		Province province = (Province) mProvinceAdapter.getItem(position);
+		Province province = (Province) (Object) mProvinceAdapter.getItem(position);
 		mCityAdapter = new CityAdapter(getFragmentActivity(),
 				helper.getCities(province.provinceID));
 		mCity.setAdapter(mCityAdapter);

@@ -68,12 +68,7 @@ public class QueryDialog extends DialogFragment {
         message.setText(strMessage);
         String strPosBtnName = bundle.getString(BTN_POS);
         btn_pos.setText(strPosBtnName);
-        btn_pos.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                btnclick.onPosButtonClick();
-            }
-        });
+        btn_pos.setOnClickListener(new PositiveClickListener(this));
 
         // TITLE must be present. An empty string hides the title, and a missing value fails on
         // equals.
@@ -90,12 +85,7 @@ public class QueryDialog extends DialogFragment {
             feng_xian.setVisibility(View.GONE);
         } else {
             btn_neg.setText(strNegBtnName);
-            btn_neg.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    btnclick.onNegButtonClick();
-                }
-            });
+            btn_neg.setOnClickListener(new NegativeClickListener(this));
         }
         return root;
     }

@@ -55,7 +55,7 @@ public class DaiShouFragment extends BaseFragment
 	}
 
 	final void onLoadFinish() {
-		listview.k();
+		listview.onRefreshComplete();
 	}
 
 	final void setNoDataLayout() {

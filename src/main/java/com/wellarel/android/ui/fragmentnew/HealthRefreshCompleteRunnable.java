@@ -11,6 +11,6 @@ class HealthRefreshCompleteRunnable implements Runnable {
     }
 
     public void run() {
-        this.owner.owner.pullWebView.k();
+        this.owner.owner.pullWebView.onRefreshComplete();
     }
 }

@@ -24,7 +24,7 @@ class HealthWebViewClient extends WebViewClient
     @Override
     public void onPageFinished(WebView webview, String s)
     {
-        healthFragment.pullWebView.k();
+        healthFragment.pullWebView.onRefreshComplete();
         healthFragment.closeLoadingProgressBar();
         // Marks that a page has finished loading at least once.
         healthFragment.isHLoad = true;

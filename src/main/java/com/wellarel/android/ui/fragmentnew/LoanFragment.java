@@ -70,7 +70,7 @@ public class LoanFragment extends BaseFragment {
 	}
 
 	final void onLoadFinish() {
-			mList.k();
+			mList.onRefreshComplete();
 		
 	}
 
@@ -81,9 +81,9 @@ public class LoanFragment extends BaseFragment {
 		if (NetworkUtils2.isNetworkConnected()) {
 			if (autoScroll) {
 				if (footView != null) {
-					((ListView) mList.a).removeFooterView(footView);
+					((ListView) mList.getRefreshableView()).removeFooterView(footView);
 				}
-				((ListView) mList.a).addFooterView(footView);
+				((ListView) mList.getRefreshableView()).addFooterView(footView);
 			}
 			// isLoad stays true, so later getData calls only show the list again.
 			isloading = true;

@@ -67,7 +67,7 @@ class LoanListResponseListener implements ResponseListener
         }
         if (loanFragment.footView != null)
         {
-            ((ListView) loanFragment.mList.a).removeFooterView(loanFragment.footView);
+            ((ListView) loanFragment.mList.getRefreshableView()).removeFooterView(loanFragment.footView);
         }
         if (loanFragment.mDatas == null || loanFragment.mDatas.isEmpty())
         {

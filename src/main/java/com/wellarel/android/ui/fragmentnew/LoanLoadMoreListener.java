@@ -1,6 +1,6 @@
 package com.wellarel.android.ui.fragmentnew;
 
-class LoanLoadMoreListener implements com.handmark.pulltorefresh.library.j
+class LoanLoadMoreListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener
 {
     final LoanFragment loanFragment;
     
@@ -10,7 +10,7 @@ class LoanLoadMoreListener implements com.handmark.pulltorefresh.library.j
     }
     
     @Override
-    public void a()
+    public void onLastItemVisible()
     {
         // Moves to the next page only when this is not the last page and no load is running. mPage
         // is advanced before the request.

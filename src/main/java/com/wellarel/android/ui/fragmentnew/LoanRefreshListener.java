@@ -1,6 +1,6 @@
 package com.wellarel.android.ui.fragmentnew;
 
-class LoanRefreshListener implements com.handmark.pulltorefresh.library.m
+class LoanRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2
 {
     final LoanFragment loanFragment;
     
@@ -10,7 +10,7 @@ class LoanRefreshListener implements com.handmark.pulltorefresh.library.m
     }
     
     @Override
-    public void a(com.handmark.pulltorefresh.library.e refreshView)
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
         // Pull-down resets to page 1 and requests again, but is skipped while a load is running.
         // The other callback does nothing.
@@ -22,7 +22,7 @@ class LoanRefreshListener implements com.handmark.pulltorefresh.library.m
     }
     
     @Override
-    public void b(com.handmark.pulltorefresh.library.e refreshView)
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase refreshView)
     {
         
     }

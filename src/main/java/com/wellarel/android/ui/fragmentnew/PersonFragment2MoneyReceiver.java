@@ -22,7 +22,7 @@ class PersonFragment2MoneyReceiver extends BroadcastReceiver {
         if ("com.wellarel.android.PersonFragment.MONEY_CHANGE".equals(intent.getAction()))
             RJSApplication.instance.sendRequest(fragment.listener, GenerateRequest.postSubmit("https://www.app-host.example/service/v2/user/usercenter", null, null, UserCenter.class));
         else if ("com.wellarel.android.PersonFragment.MESSAGE_CHANGE".equals(intent.getAction()) && fragment.titlebar != null) {
-            fragment.titlebar.showMessageIcon();
+            fragment.titlebar.showMessageEntry();
             // Reads the count the application holds, which ProductInfoListener sets before its
             // broadcast.
             fragment.titlebar.setMsg(RJSApplication.instance.getRequestCount());

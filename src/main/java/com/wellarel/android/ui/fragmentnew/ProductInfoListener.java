@@ -100,14 +100,14 @@ class ProductInfoListener implements ResponseListener {
             if (!"2".equals(investinfo.borrow_status)) {
                 fragment.btn_tozinow.setBackgroundResource(2130837867);
                 fragment.btn_tozinow.setTextColor(fragment.getActivity().getResources().getColor(2131492941));
-                fragment.wheel_jindu.setProgressColor(2131492976);
+                fragment.wheel_jindu.setFilledColor(2131492976);
             } else {
                 fragment.btn_tozinow.setBackgroundResource(2130837653);
                 fragment.btn_tozinow.setTextColor(fragment.getActivity().getResources().getColor(2131492921));
-                fragment.wheel_jindu.setProgressColor(2131492977);
+                fragment.wheel_jindu.setFilledColor(2131492977);
             }
             fragment.wheel_jindu.refreshView();
-            fragment.wheel_jindu.animateProgress();
+            fragment.wheel_jindu.animateFill();
             // The dialog needs the server flag to equal 1 and a logged-in session.
             if (fragment.mainModel.fadadaShowDialog == 1 && SessionStore.isLoggedIn()) {
                 // The dialog is built once and reused, so later responses keep the first text and

@@ -67,7 +67,7 @@ public class ShouXiFragment extends BaseFragment {
 
 	final void onLoadFinish() {
 		if (listview != null) {
-			listview.k();
+			listview.onRefreshComplete();
 		}
 	}
 

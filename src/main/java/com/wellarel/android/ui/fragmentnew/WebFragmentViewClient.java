@@ -22,7 +22,7 @@ class WebFragmentViewClient extends
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        fragment.pullWebView.k();
+        fragment.pullWebView.onRefreshComplete();
         fragment.closeLoadingProgressBar();
         fragment.isLoad = true;
         // Fires jQuery's deviceready handlers on the page document, so scripts waiting for that

@@ -17,14 +17,14 @@ class ReHistoryResponseListener implements ResponseListener {
 
     @Override
     public void onError(ResponseData data) {
-        history.listView.k();
+        history.listView.onRefreshComplete();
         ToastUtils.showToast(data.message);
     }
 
     @Override
     public void onSuccess(ResponseData data) {
         // k() runs on both success and error before any other work.
-        history.listView.k();
+        history.listView.onRefreshComplete();
 
         if (data.isSuccess() && data.result != null) {
             RedpacketRe re = (RedpacketRe) data.result;

@@ -25,16 +25,16 @@ class RedpacketsListResponseListener implements ResponseListener {
     public void onError(ResponseData data) {
         // The loading flag is cleared on every path so another page can be requested.
         main.loading = false;
-        main.gridView.k();
+        main.gridView.onRefreshComplete();
         ToastUtils.showToast(data.message);
     }
 
     @Override
     public void onSuccess(ResponseData data) {
-        main.gridView.k();
+        main.gridView.onRefreshComplete();
         main.loading = false;
         if (!data.isSuccess()) {
-            main.gridView.k();
+            main.gridView.onRefreshComplete();
             ToastUtils.showToast(data.message);
         } else {
             try {

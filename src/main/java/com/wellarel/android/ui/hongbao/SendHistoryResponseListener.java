@@ -17,13 +17,13 @@ class SendHistoryResponseListener implements ResponseListener {
 
     @Override
     public void onError(ResponseData data) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         ToastUtils.showToast(data.message);
     }
 
     @Override
     public void onSuccess(ResponseData data) {
-        activity.listView.k();
+        activity.listView.onRefreshComplete();
         if (data.isSuccess() && data.result != null) {
             RedpacketRe result = (RedpacketRe) data.result;
             activity.totalCountText.setText(result.sumMoney + "");

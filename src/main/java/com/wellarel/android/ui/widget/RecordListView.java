@@ -92,7 +92,7 @@ public class RecordListView extends RelativeLayout
 	 * 结束刷新状态
 	 */
 	private void completeRefresh() {
-		listView.k();
+		listView.onRefreshComplete();
 	}
 
 	/**

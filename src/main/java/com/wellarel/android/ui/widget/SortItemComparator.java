@@ -12,7 +12,7 @@ class SortItemComparator implements Comparator {
 	 * passed.
 	 */
 	public int compareItems(SortItem o1, SortItem o2) {
-		return o1.index - o2.index;
+		return o1.order - o2.order;
 	}
 
 	@Override

@@ -29,9 +29,9 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
             photoView.loadData();
         }
         // Both checks run independently, so a view of either type gets its load call.
-        if (other instanceof DetailPageView) {
-            DetailPageView pageView = (DetailPageView) other;
-            pageView.loadData();
+        if (other instanceof BorrowerDetailView) {
+            BorrowerDetailView pageView = (BorrowerDetailView) other;
+            pageView.loadDataIfNeeded();
         }
 
         // The tab state is synced after the page's load has been triggered.

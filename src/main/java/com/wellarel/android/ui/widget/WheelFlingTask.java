@@ -25,7 +25,7 @@ class WheelFlingTask implements Runnable {
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
             }
-            wheel.moveItems(direction > 0 ? i : i * -1);
+            wheel.moveItemsAndRefresh(direction > 0 ? i : i * -1);
             sleepTime++;
         }
         // The fling distance is the last i used, (steps - 1) * 10, signed by direction.

@@ -27,7 +27,7 @@ class WheelItem {
         offset = 0;
     }
 
-    public void setOffset(int offset) {
+    public void move(int offset) {
         this.offset = offset;
     }
 
@@ -44,9 +44,9 @@ class WheelItem {
             bounds = new Rect();
         }
 
-        if (isCentered()) {
+        if (isSelected()) {
             paint.setColor(owner.selectedTextColor);
-            float pos = this.distanceToCenter();
+            float pos = this.distanceToSelection();
             if (pos > 0) {
                 pos = pos;
             } else {
@@ -90,13 +90,13 @@ class WheelItem {
     /**
      * The temporary offset is dropped and only dy is added to position.
      */
-    public void moveBy(int dy) {
+    public void applyMove(int dy) {
         offset = 0;
         position = position + dy;
     }
 
     /** 判断是否处于与中线相交，用于判断选中 */
-    public boolean isCentered() {
+    public boolean isSelected() {
         // True when the top edge, the bottom edge, or the whole item covers the center band. The
         // band is itemHeight tall around the view middle, shrunk by 2 px on each side.
         if ((position + offset >= owner.viewHeight / 2f - owner.itemHeight / 2 + 2 && position
@@ -114,7 +114,7 @@ class WheelItem {
     /**
      * Positive when the item's top lies above the slot a centered item would occupy.
      */
-    public float distanceToCenter() {
+    public float distanceToSelection() {
         return owner.viewHeight / 2f - owner.itemHeight / 2 - (position + offset);
     }
 }

@@ -28,7 +28,7 @@ class WheelSmoothScrollTask implements Runnable {
         // move step by step until only the remainder is left
         for (i = realDistance - 1; i > 0; i--) {
             for (WheelItem item : wheel.items) {
-                item.moveBy(1 * loopDirection);
+                item.applyMove(1 * loopDirection);
             }
             Message msg = new Message();
             msg.what = 1;
@@ -42,7 +42,7 @@ class WheelSmoothScrollTask implements Runnable {
 
         // final step with the remaining offset
         for (WheelItem item : wheel.items) {
-            item.moveBy(i * loopDirection);
+            item.applyMove(i * loopDirection);
         }
         Message msg = new Message();
         msg.what = 1;
@@ -55,7 +55,7 @@ class WheelSmoothScrollTask implements Runnable {
 
         // Only the first centered item is reported. With no listener set, nothing is reported.
         for (WheelItem item : wheel.items) {
-            if (item.isCentered()) {
+            if (item.isSelected()) {
                 if (wheel.selectListener != null) {
                     wheel.selectListener.onItemSelected(item.index, item.text);
                 }

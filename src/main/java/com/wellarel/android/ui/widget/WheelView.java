@@ -97,7 +97,7 @@ public class WheelView extends View {
 	/**
 	 * Does nothing if an item already sits on the selection. Otherwise the whole list is shifted
 	 * by the top item's distance when it is negative, else by the bottom item's distance. The item
-	 * that lands on the selection is then reported through onEndSelect.
+	 * that lands on the selection is then reported through onItemSelected.
 	 */
 	final void snapToSelected() {
 		if (snapToItem) {
@@ -120,7 +120,7 @@ public class WheelView extends View {
 				if (i2.isSelected()) {
 					// fire select
 					if (selectListener != null) {
-						selectListener.onEndSelect(i2.index, i2.text);
+						selectListener.onItemSelected(i2.index, i2.text);
 					}
 					break;
 				}
@@ -187,9 +187,9 @@ public class WheelView extends View {
 			WheelItem wi = new WheelItem(this);
 			wi.index = i;
 			wi.text = data.get(i).key;
-			wi.x = 0;
+			wi.xOffset = 0;
 			// Items are stacked from the top, so index 3 with itemHeight 32 starts at y 96.
-			wi.y = i * itemHeight;
+			wi.position = i * itemHeight;
 			items.add(wi);
 		}
 		rebuilding = false; 
@@ -234,7 +234,7 @@ public class WheelView extends View {
 		if (selectListener != null) {
 			for (WheelItem i : items) {
 				if (i.isSelected()) {
-					selectListener.onSelecting(i.index, i.text);
+					selectListener.onItemChanged(i.index, i.text);
 				}
 			}
 		}
@@ -293,7 +293,7 @@ public class WheelView extends View {
 				if (items.get(i).isSelected()) {
 					off = (int) items.get(i).distanceToSelection();
 					if (selectListener != null) {
-						selectListener.onEndSelect(items.get(i).index, items.get(i).text);
+						selectListener.onItemSelected(items.get(i).index, items.get(i).text);
 					}
 					break;
 				}
@@ -304,7 +304,7 @@ public class WheelView extends View {
 					off = (int) items.get(i2).distanceToSelection();
 					// fire select
 					if (selectListener != null) {
-						selectListener.onEndSelect(items.get(i2).index, items.get(i2).text);
+						selectListener.onItemSelected(items.get(i2).index, items.get(i2).text);
 					}
 					break;
 				}

@@ -1,9 +1,8 @@
 package com.wellarel.android.ui.widget.wheelindicatorview;
 
-import com.c.a.ac;
-import com.c.a.aj;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class RedrawListener implements aj {
+class RedrawListener implements ValueAnimator.AnimatorUpdateListener {
     final WheelIndicatorView view;
 
     RedrawListener(WheelIndicatorView view) {
@@ -11,7 +10,7 @@ class RedrawListener implements aj {
     }
 
     @Override
-    public void a(ac animator) {
+    public void onAnimationUpdate(ValueAnimator animator) {
         view.updateAnimatedValues();
         view.invalidate();
     }

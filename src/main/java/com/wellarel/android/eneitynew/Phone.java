@@ -1,0 +1,5 @@
+package com.wellarel.android.eneitynew;
+
+public class Phone {
+	public String phone;
+}

@@ -1,0 +1,5 @@
+package com.wellarel.android.eneitynew;
+
+public class Score {
+	public String scores;
+}

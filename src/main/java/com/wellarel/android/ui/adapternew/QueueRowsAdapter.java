@@ -1,0 +1,47 @@
+package com.wellarel.android.ui.adapternew;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellarel.android.R;
+import com.wellarel.android.eneitynew.UserItemBean;
+import com.wellarel.android.ui.annotation.InjectAdapter;
+import com.wellarel.android.ui.annotation.InjectAdapterView;
+import com.wellarel.android.ui.base.AbstractAdapter;
+
+import java.util.List;
+
+/**
+ * One row per auto-invest queue: its term, the user's place in it and how many wait in it, in
+ * the three-line row of the money records (item_tixiansucess).
+ */
+@InjectAdapter(id = R.layout.item_tixiansucess)
+public class QueueRowsAdapter extends AbstractAdapter<UserItemBean> {
+
+	public QueueRowsAdapter(Context context, List<UserItemBean> data) {
+		super(context, data, ViewHolder.class.getName());
+	}
+
+	@Override
+	public void setData(Holder holdernew, int i) {
+		ViewHolder holder = (ViewHolder) holdernew;
+		UserItemBean item = getItem(i);
+		holder.first.setText(UserRechargesAdapter.field(item, "title"));
+		holder.second.setText(UserRechargesAdapter.field(item, "rank"));
+		holder.third.setText(UserRechargesAdapter.field(item, "count"));
+	}
+
+	public class ViewHolder extends Holder {
+		@InjectAdapterView(id = R.id.item_tixian_date)
+		TextView first;
+		@InjectAdapterView(id = R.id.item_tixian_money)
+		TextView second;
+		@InjectAdapterView(id = R.id.item_tixian_status)
+		TextView third;
+
+		public ViewHolder(View view) {
+			super(view);
+		}
+	}
+}
