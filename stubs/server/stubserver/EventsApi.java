@@ -84,7 +84,9 @@ final class EventsApi {
 				rows.add(grabRow(r, p, g));
 				if (g.uid == u.uid) mine = g;
 			}
-			return obj("re", model(r, p), "detailList", rows, "consumedCount", p.grabs.size(), "consumedMoney", consumed(p), "isGrabbed", mine != null,
+			Map<String, Object> re = model(r, p); // the detail counts from the start time, as the sent list does
+			re.put("scheduleTime", p.scheduleTime == 0 ? p.addTime / 1000 : p.scheduleTime);
+			return obj("re", re, "detailList", rows, "consumedCount", p.grabs.size(), "consumedMoney", consumed(p), "isGrabbed", mine != null,
 					"grabbedMoney", mine == null ? 0 : mine.money, "status", mine == null && status(p) == 1 && startIn(p) == 0 ? 1 : 2);
 		});
 		on("/service/v1/redEnvelope/get.json", r -> {

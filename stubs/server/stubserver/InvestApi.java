@@ -29,7 +29,8 @@ final class InvestApi {
 				"has_borrow", money(p.borrowed), "pro_provide", "", "first_verify_time", String.valueOf(p.addTime / 1000),
 				"borrow_type_name", p.typeName, "cooperate_flag", String.valueOf(p.cooperateFlag), "auto_publish", "0", "is_tuijian",
 				p.id == 100 ? "1" : "0", "vip_status", p.vipStatus, "other_reward", "0", "schedular_time", "0", "reward_num", "0",
-				"invest_type", String.valueOf(p.investType), "add_pre_num", 0, "progress", p.progress());
+				"invest_type", String.valueOf(p.investType), "add_pre_num", 0, "progress", p.progress(),
+				"countdownSale", Math.max(0, p.saleTime - System.currentTimeMillis()));
 	}
 
 	static String status(Product p) { return p.left() > 0 ? "2" : "6"; }
@@ -321,7 +322,11 @@ final class InvestApi {
 			for (int m : new int[] { 1, 3, 6, 12 })
 				times.add(obj("val", m, "name", m + "个月", "ischeck", ("1").equals(String.valueOf(u.autoPre.get("p_" + m)))
 						|| String.valueOf(u.autoPre.get("borrow_period")).contains("\"p_" + m + "\"")));
-			return obj("detail", u.autoPre.isEmpty() ? null : new LinkedHashMap<>(u.autoPre), "borrow_type_name", String.join(",", TYPES),
+			// a user's setting, or the unset one; what a saved setting left out (the app drops empty values) reads as unset
+			Map<String, Object> detail = obj("status", "0", "tender_type", "3", "tender_account", "", "tender_rate", "", "repayment_type", "0",
+					"borrow_period_type", "1", "borrow_type", "", "jxk_status", "0", "jxk_order", "0", "jxk_invest_limit", "", "auto_adjust", "0");
+			detail.putAll(u.autoPre);
+			return obj("detail", detail, "borrow_type_name", String.join(",", TYPES),
 					"borrow_time", times, "repayment_type", obj("1", "到期还本付息", "2", "按月付息，到期还本"));
 		});
 		on("/service/v2/autopre/doedit", r -> {

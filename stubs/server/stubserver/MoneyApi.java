@@ -89,6 +89,47 @@ final class MoneyApi {
 		return o;
 	}
 
+	/**
+	 * A test's user: registered (user name = phone) with the phone and real name verified and a pay
+	 * password; with a bank card if asked, the given number of transferable rate cards (type 2
+	 * envelopes) and, when balance is above 0, one recharge of that amount, paid.
+	 */
+	static void seedUser(State st, String phone, String password, String payPassword, boolean card, int rateCards, double balance) {
+		User u = AccountApi.create(new Req(st), phone, phone, password, "");
+		u.payPassword = payPassword;
+		u.realName = "测试用户";
+		u.idCard = PersonApi.idCard("1101011990" + phone.substring(phone.length() - 7));
+		if (card) {
+			Card c = new Card();
+			c.id = st.nextId++;
+			c.bankId = 1;
+			c.bankName = st.banks.get(0)[1];
+			c.cardNo = "6222020000" + phone;
+			u.cards.add(c);
+		}
+		for (int k = 0; k < rateCards; k++) {
+			State.Envelope e = new State.Envelope();
+			e.id = st.nextId++;
+			e.uid = u.uid;
+			e.type = 2;
+			e.money = 1 + k * 0.5;
+			e.condition = "投资可用";
+			e.expire = System.currentTimeMillis() + 30L * 86400_000L;
+			st.envelopes.add(e);
+		}
+		if (balance > 0) {
+			State.Recharge o = new State.Recharge();
+			o.orderNo = "R" + System.currentTimeMillis() + st.code(3);
+			o.uid = u.uid;
+			o.amount = balance;
+			o.time = System.currentTimeMillis();
+			o.status = 1;
+			st.recharges.put(o.orderNo, o);
+			u.balance = balance;
+			st.log(u, 1, balance, "充值 " + o.orderNo);
+		}
+	}
+
 	static void register() {
 		on("/service/v2/charge/index", r -> {
 			User u = r.user();

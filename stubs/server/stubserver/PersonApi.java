@@ -47,6 +47,27 @@ final class PersonApi {
 		throw new Fail(0, "融金卡不可用");
 	}
 
+	/** The 18-character ID number of 17 digits: the digits and their check character (GB 11643). */
+	static String idCard(String digits) {
+		int[] w = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+		int sum = 0;
+		for (int k = 0; k < 17; k++) sum += (digits.charAt(k) - '0') * w[k];
+		return digits + "10X98765432".charAt(sum % 11);
+	}
+
+	/** A plain placeholder picture (the invite QR code) as JPEG. */
+	static byte[] jpeg(int w, int h) {
+		java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+		for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) img.setRGB(x, y, (x / 8 + y / 8) % 2 == 0 ? 0x000000 : 0xffffff);
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try {
+			javax.imageio.ImageIO.write(img, "jpg", out);
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		return out.toByteArray();
+	}
+
 	static String maskPhone(String p) { return p.length() == 11 ? p.substring(0, 3) + "****" + p.substring(7) : p; }
 
 	static List<Map<String, Object>> schedule(Req r, Investment i) {
@@ -92,7 +113,8 @@ final class PersonApi {
 		});
 		on("/service/v1/index/collectTotal.json", r -> {
 			User u = r.user();
-			return obj("collectInterest", money(r.st.collectInterest(u)), "collectMoney", money(r.st.collect(u)));
+			// collectMoney is the capital still to come back (DaiShouFragment: "待收本金总额")
+			return obj("collectInterest", money(r.st.collectInterest(u)), "collectMoney", money(r.st.collect(u) - r.st.collectInterest(u)));
 		});
 		on("/service/v2/user/changeUserName", r -> {
 			User u = r.user();
@@ -150,7 +172,11 @@ final class PersonApi {
 			String want = r.st.smsCodes.get(phone);
 			if (want == null || !want.equals(r.s("code"))) throw new Fail(0, "短信验证码错误");
 			if (!u.realName.isEmpty() && !u.idCard.equalsIgnoreCase(r.s("idcard"))) throw new Fail(0, "身份证号不正确");
-			return r.ok("验证成功", "");
+			User other = r.st.userByName(phone);
+			if (other != null && other != u) throw new Fail(0, "该手机号已被使用");
+			// the app takes this answer as the change done (MobileChangeResponseListener: "手机修改成功")
+			u.phone = phone;
+			return r.ok("手机修改成功", "");
 		});
 		StubServer.Api bindPhone = r -> {
 			User u = r.user();
@@ -165,8 +191,8 @@ final class PersonApi {
 		on("/service/v2/user/changephone", bindPhone);
 		on("/service/v2/user/getvalidatephonecode", r -> {
 			r.user();
-			AccountApi.sendSms(r, r.need("phone", "请输入正确的手机号"));
-			return r.ok("验证码已发送", "");
+			// SendCodeResponseListener2 reads the reply as SendCodeResult and prefills its "phone" into the code input
+			return r.ok("验证码已发送", obj("phone", AccountApi.sendSms(r, r.need("phone", "请输入正确的手机号"))));
 		});
 		on("/service/v2/user/getemailstatus", r -> {
 			User u = r.user();
@@ -240,7 +266,7 @@ final class PersonApi {
 					l.add(obj("id", String.valueOf(i.id), "borrow_id", String.valueOf(p.id), "borrow_name", p.name, "investor_capital", money(i.amount),
 							"investor_interest", money(i.interest), "invest_time", StubServer.date(i.time), "borrow_interest_rate", String.valueOf(p.rate),
 							"borrow_duration", String.valueOf(p.duration), "mon_capital", s.get("capital"), "mon_interest", s.get("interest"),
-							"deadline", s.get("deadline"), "sort_order", String.valueOf(s.get("period")), "total", String.valueOf(p.repaymentType == 1 ? 1 : p.duration),
+							"deadline", s.get("deadline"), "i_deadline", s.get("deadline"), "repayment_time", s.get("deadline"), "sort_order", String.valueOf(s.get("period")), "total", String.valueOf(p.repaymentType == 1 ? 1 : p.duration),
 							"status", done ? "1" : "0", "status_val", s.get("status"), "borrow_type", String.valueOf(p.borrowType), "is_auto", i.auto ? "1" : "0"));
 				}
 			}
@@ -297,7 +323,7 @@ final class PersonApi {
 			for (State.Envelope e : r.st.envelopes)
 				if (e.uid == u.uid && e.type == 2 && (r.i("flag", 0) == 0 || e.useStatus == 0))
 					l.add(obj("id", String.valueOf(e.id), "props_value", String.valueOf(e.money), "props_attr", "加息" + e.money + "%", "jxk_time",
-							StubServer.day(e.expire), "jxk_flag", e.useStatus, "zz_flag", e.useStatus == 0 && e.transferable ? 1 : 0));
+							String.valueOf(StubServer.secs(e.expire)), "jxk_flag", e.useStatus, "zz_flag", e.useStatus == 0 && e.transferable ? 1 : 0));
 			return obj("list", StubServer.page(l, r.i("page_no", 1), 12));
 		});
 		on("/service/v2/user/jxksend", r -> {
@@ -363,7 +389,8 @@ final class PersonApi {
 		});
 		on("/service/v1/user/getShareInfo.json", r -> {
 			User u = r.user();
-			return obj("qrcode", "data:image/png;base64," + Base64.getEncoder().encodeToString(Png.placeholder(96, 96)), "shareUrl",
+			// InviteInfoListener strips a "data:image/jpeg;base64," prefix before decoding
+			return obj("qrcode", "data:image/jpeg;base64," + Base64.getEncoder().encodeToString(jpeg(96, 96)), "shareUrl",
 					"https://m.lendapp.example/usercenter/invitation/link.html?invationCode=" + u.inviteCode, "shareCode", u.inviteCode);
 		});
 		on("/service/v1/user/getMyFriends.json", r -> {

@@ -16,6 +16,8 @@ import stubserver.StubServer.Fail;
 import stubserver.StubServer.Req;
 
 final class StartApi {
+	static boolean startAd = true; // whether a start ad is running (StubServer.setStartAd)
+
 	static List<Object> heralds(Req r) {
 		List<Object> l = new ArrayList<>();
 		for (Product p : r.st.products.values())
@@ -33,9 +35,12 @@ final class StartApi {
 	static void register() {
 		on("/service/v2/system/checkversion", r -> {
 			String have = String.valueOf(r.body.getOrDefault("app_version", "")).replace("v", "");
-			if (!have.isEmpty() && compare(have, r.st.latestApk) < 0)
-				throw new Fail(2, "发现新版本 " + r.st.latestApk + "，是否更新？",
-						obj("url", "https://m.lendingsite.example/app/app-" + r.st.latestApk + ".apk", "version", r.st.latestApk));
+			if (!have.isEmpty() && compare(have, r.st.latestApk) < 0) {
+				String version = r.st.latestApk;
+				on("/app/app-" + version + ".apk", q -> new Web.Raw("application/vnd.android.package-archive", apk(version)));
+				throw new Fail(2, "发现新版本 " + version + "，是否更新？",
+						obj("url", "https://m.lendingsite.example/app/app-" + version + ".apk", "version", version));
+			}
 			return r.ok("已是最新版本", obj("version", r.st.latestApk));
 		});
 		on("/app/version.json", r -> {
@@ -48,8 +53,8 @@ final class StartApi {
 			for (Map.Entry<String, Integer> e : r.st.appZips.entrySet()) m.put(e.getKey(), obj("zip", e.getValue()));
 			return m;
 		});
-		on("/papi/v2/invest/startAd", r -> obj("startAd",
-				obj("img", "https://m.app.example/img/startad.png", "url", "https://m.app.example/activity/startad.html")));
+		on("/papi/v2/invest/startAd", r -> obj("startAd", startAd ? obj("img", "https://m.app.example/img/startad.png", "url",
+				"https://m.app.example/activity/startad.html") : null));
 		on("/service/v2/invest/home", r -> {
 			List<Object> banners = new ArrayList<>();
 			banners.add(obj("img", "https://m.lendingsite.example/img/banner/1.png", "info", "平台安全保障", "url", "https://m.lendingsite.example/safe.html"));
@@ -72,6 +77,20 @@ final class StartApi {
 			return obj("productIndex", obj("productInfo", InvestApi.info(featured), "innerMsgCount", unread(r, u)), "heraldList", heralds(r),
 					"fadadaDialogText", ask ? "自动投标需要先授权自动签署合同" : "", "fadadaShowDialog", ask ? 1 : 0);
 		});
+	}
+
+	/** The package the version check names: a placeholder archive saying which version it stands for. */
+	static byte[] apk(String version) {
+		try {
+			java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+			try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+				zip.putNextEntry(new java.util.zip.ZipEntry("README.txt"));
+				zip.write(("Placeholder for the app's package, version " + version + ".\n").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			}
+			return bytes.toByteArray();
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static int compare(String a, String b) {

@@ -43,6 +43,7 @@ final class State {
 	}
 
 	static final class Product {
+		long saleTime; // a pre-sale product (vipStatus 0) opens at this time
 		int id, borrowType, duration, vipStatus = 1, investType = 1, repaymentType = 2, status = 2, cooperateFlag;
 		String name, typeName;
 		double rate, money, borrowed;
@@ -139,7 +140,8 @@ final class State {
 	State() {
 		long now = System.currentTimeMillis();
 		String[][] seed = { { "1", "融信用", "月月盈 1 期", "9.6", "3", "200000" }, { "5", "融抵押", "车贷宝 2 期", "11.2", "6", "500000" },
-				{ "9", "融租赁", "租赁通 3 期", "10.0", "12", "300000" }, { "11", "资产标", "新手专享 1 期", "12.0", "1", "50000" } };
+				{ "9", "融租赁", "租赁通 3 期", "10.0", "12", "300000" }, { "11", "资产标", "新手专享 1 期", "12.0", "1", "50000" },
+				{ "10", "债权转让", "债权转让 1 期", "8.8", "6", "20000" }, { "1", "融信用", "预售 1 期", "10.5", "3", "100000" } };
 		for (int k = 0; k < seed.length; k++) {
 			Product p = new Product();
 			p.id = 100 + k;
@@ -156,12 +158,14 @@ final class State {
 					"credit_rating", String.valueOf(5 - k), "now_address", "示例市示例路 " + (k + 1) + " 号", "marriage_state", "已婚",
 					"degree", "本科", "id_card", "1101**********" + (1000 + k), "domicile_address", "示例省示例市", "age", String.valueOf(30 + k),
 					"gender", k % 2 == 0 ? "男" : "女", "borrow_info", p.name + " 的借款说明", "borrow_use", "经营周转"));
-			p.pawn.putAll(Json.obj("pawn_type", String.valueOf(k % 3), "proportion", "60%", "evaluate_price", String.valueOf(p.money * 1.6),
+			p.pawn.putAll(Json.obj("pawn_type", new String[] { "house", "vechicle", "zl" }[k % 3], "proportion", "60%", "evaluate_price", String.valueOf(p.money * 1.6),
 					"real_estate_name", "示例小区", "buy_date", "2015-06-01", "device_name", "示例设备", "vehicle_brand", "示例品牌",
 					"vehicle_type", "轿车", "real_estate_status", "已抵押", "first_regtime", "2016-01-01", "buy_price", String.valueOf(p.money * 2),
 					"estimate_price", String.valueOf(p.money * 1.6)));
 			products.put(p.id, p);
 		}
+		products.get(105).vipStatus = 0;
+		products.get(105).saleTime = now + 1800_000L;
 		helpCategories.put(321, new String[] { "0", "常见问题" });
 		helpCategories.put(322, new String[] { "321", "注册与登录" });
 		helpCategories.put(323, new String[] { "321", "投资与回款" });

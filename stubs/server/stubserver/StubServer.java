@@ -14,7 +14,9 @@
 // In tests (same JVM): StubServer.start(); RsaEncryptor.publicKey = StubServer.publicKey();
 //   StubServer.trustInThisJvm(); ... StubServer.stop(). start()/stop() are idempotent; each start
 //   begins with fresh seeded state; the keys stay the same for the life of the JVM.
-// Test-only hooks: lastSmsCode(phone), lastCaptcha(token), lastRechargeOrder(user), payRecharge(order).
+// Test-only hooks: lastSmsCode(phone), addUser(phone, password), setIdentity(phone, name, idCard), lastCaptcha(token), lastEmailToken(email), lastRechargeOrder(user), payRecharge(order),
+//   addUser(phone, password, payPassword, card, rateCards, balance), invest(user, productId, amount).
+//   Start area: hits(path), setLatestApk(version), setStartAd(on).
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -127,7 +129,7 @@ public final class StubServer {
 		}
 	}
 
-	private static final Map<String, Api> ROUTES = new LinkedHashMap<>();
+	private static final Map<String, Api> ROUTES = new java.util.concurrent.ConcurrentHashMap<>(); // StartApi adds apk paths while serving
 	private static State state;
 	private static KeyPair rsa;
 	private static HttpServer http;
@@ -247,9 +249,42 @@ public final class StubServer {
 		HttpsURLConnection.setDefaultSSLSocketFactory(c.getSocketFactory());
 	}
 
+	private static final Map<String, Integer> HITS = new java.util.HashMap<>();
+
+	/** How many requests reached a path (any host) since this JVM started the server. */
+	public static synchronized int hits(String path) {
+		return HITS.getOrDefault(path, 0);
+	}
+
+	/** The app version the version check names as the newest (StartApi); returns the one before. */
+	public static synchronized String setLatestApk(String version) {
+		String before = state.latestApk;
+		state.latestApk = version;
+		return before;
+	}
+
+	/** Runs (true) or withdraws (false) the start ad the app fetches at its start; returns the setting before. */
+	public static synchronized boolean setStartAd(boolean on) {
+		boolean before = StartApi.startAd;
+		StartApi.startAd = on;
+		return before;
+	}
+
 	/** The last SMS code "sent" to a phone number (also printed to the log), or null. */
 	public static synchronized String lastSmsCode(String phone) {
 		return state == null ? null : state.smsCodes.get(phone);
+	}
+
+	/** Registers a user with this phone number (also its user name) and login password, as sign-up does. */
+	public static synchronized void addUser(String phone, String password) {
+		AccountApi.create(new Req(state), phone, phone, password, "");
+	}
+
+	/** Marks the user with this phone number as real-name verified with this ID-card number. */
+	public static synchronized void setIdentity(String phone, String realName, String idCard) {
+		State.User u = state.userByName(phone);
+		u.realName = realName;
+		u.idCard = idCard;
 	}
 
 	/** The captcha code last shown to a session token, or null. */
@@ -280,6 +315,27 @@ public final class StubServer {
 		return last;
 	}
 
+	/** The confirmation link token last mailed to an address (also printed to the log), or null. */
+	public static synchronized String lastEmailToken(String email) {
+		String last = null;
+		if (state != null) for (Map.Entry<String, State.User> e : state.emailTokens.entrySet())
+			if (email.equals(e.getValue().pendingEmail) && !e.getKey().startsWith("sign:")) last = e.getKey();
+		return last;
+	}
+
+	/**
+	 * For tests: a user (user name = phone) with a verified phone and real name and a pay password;
+	 * a bank card if asked, rateCards rate cards, and a paid recharge of balance when above 0.
+	 */
+	public static synchronized void addUser(String phone, String password, String payPassword, boolean card, int rateCards, double balance) {
+		MoneyApi.seedUser(state, phone, password, payPassword, card, rateCards, balance);
+	}
+
+	/** For tests: the user (by user name or phone) invests amount of the balance in a seeded product, as investmoney does. */
+	public static synchronized void invest(String user, int productId, double amount) {
+		InvestApi.invest(new Req(state), state.userByName(user), state.products.get(productId), amount, 0, false);
+	}
+
 	static void log(String s) { System.out.println("[stub-server] " + s); }
 
 	/** Host names from stubs/hosts (cwd or -Dstub.hostsFile), for the certificate's names. */
@@ -308,6 +364,7 @@ public final class StubServer {
 			byte[] body = readAll(ex.getRequestBody());
 			synchronized (StubServer.class) {
 				r = new Req(state);
+				HITS.merge(path, 1, Integer::sum);
 			}
 			r.method = ex.getRequestMethod();
 			r.host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));

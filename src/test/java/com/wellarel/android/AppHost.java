@@ -4,24 +4,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
 import com.wellarel.android.crypto.RsaEncryptor;
+import com.wellarel.android.ui.activity.GeneratorActivity;
+import com.wellarel.android.ui.activitynew.MainActivity;
+import com.wellarel.android.ui.base.BaseActivity;
+import com.wellarel.android.ui.service.DownloadService;
+import com.wellarel.android.utils.NetworkUtils2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.StubServer;
 
@@ -46,7 +57,10 @@ public final class AppHost {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	/** Grants every permission the manifest asks for, as the user does at the prompt. */
+	/**
+	 * Grants every permission the manifest asks for, as the user does at the prompt, and gives the
+	 * installed package the signing certificate an installed app has.
+	 */
 	public static void grantPermissions() throws Exception {
 		Application app = app();
 		PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -54,6 +68,43 @@ public final class AppHost {
 		if (info.requestedPermissions != null) {
 			shadowOf(app).grantPermissions(info.requestedPermissions);
 		}
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+				new Signature[] { new Signature(StubServer.certificate().getEncoded()) };
+	}
+
+	/**
+	 * What a new process of the app starts with (added for the start area; any test of a cold
+	 * start may use it). Robolectric keeps the app's classes loaded between tests, so the static
+	 * state the app keeps per process is set back as a fresh process has it: MainActivity's
+	 * first-resume count and flags, the gesture check's flags, BaseActivity's user, NetworkUtils2's
+	 * connectivity service and DownloadService's manager.
+	 */
+	public static void newProcess() throws Exception {
+		Field count = MainActivity.class.getDeclaredField("resumeCount");
+		count.setAccessible(true);
+		count.setInt(null, 1);
+		Field exit = MainActivity.class.getDeclaredField("exitPending");
+		exit.setAccessible(true);
+		exit.setBoolean(null, false);
+		MainActivity.mainVisible = false;
+		MainActivity.needRelogin = false;
+		MainActivity.webReload = false;
+		GeneratorActivity.patternVerified = false;
+		GeneratorActivity.patternSetupDone = false;
+		BaseActivity.user = null;
+		Field network = NetworkUtils2.class.getDeclaredField("connectivityManager");
+		network.setAccessible(true);
+		network.set(null, app().getSystemService(Context.CONNECTIVITY_SERVICE));
+		Field downloads = DownloadService.class.getDeclaredField("downloadManager");
+		downloads.setAccessible(true);
+		downloads.set(null, null);
+	}
+
+	/** Takes the device's network away (false) or gives a connected Wi-Fi network back (true). */
+	public static void online(boolean on) {
+		ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(on ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
 	/** Starts the manifest's launcher activity. */

@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -14,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
  * launcher to the main screen and each of its tabs, with a screenshot of each under
  * target/screens/. Not part of the test run.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.wellarel.android.eneity.BidedList;
 import com.wellarel.android.eneity.Borrow;
 import com.wellarel.android.eneity.BorrowerInfo;
+import com.wellarel.android.eneity.PawnInfo;
 import com.wellarel.android.eneity.FundList;
 import com.wellarel.android.eneity.Help;
 import com.wellarel.android.eneity.HelpList;
@@ -252,8 +253,7 @@ public class GenerateRequest {
 		params.put("id", id);
 
 		Request mRequest = new Request();
-		// Entity is set to null explicitly.
-		mRequest.entity = null;
+		mRequest.entity = PawnInfo.class;
 		mRequest.params = params;
 		mRequest.url = "https://www.lendingsite.example/service/v2/invest/pawninfo";
 		return mRequest;
@@ -467,13 +467,13 @@ public class GenerateRequest {
 	public static Request getSubmit(String url, Bundle bundle,
 			String[] paramStr, Class<?> entityClass) {
 		// When bundle is non-null, paramStr must be non-null. Missing or empty values are skipped;
-		// the rest are appended directly after url as name=value, in paramStr order.
+		// the rest are appended to url as a query (?name=value&...), in paramStr order.
 		StringBuffer tempStr = new StringBuffer();
 		if (bundle != null) {
 			for (int i = 0; i < paramStr.length; i++) {
 				String value = bundle.getString(paramStr[i]);
 				if (value != null && !value.equals("")) {
-					tempStr.append(paramStr[i] + "=" + value);
+					tempStr.append((tempStr.length() == 0 ? "?" : "&") + paramStr[i] + "=" + value);
 				}
 			}
 		}

@@ -62,8 +62,9 @@ public class InputValidator {
 		return isSameText(first, second);
 	}
 
+	/** Its callers (FindActivity, PasswordManageActivity) pass the ID-card number they send as "idcard". */
 	public static boolean isValidVerifyCode(String code) {
-		return code != null && VERIFY_CODE.matcher(code.trim()).matches();
+		return code != null && (VERIFY_CODE.matcher(code.trim()).matches() || ID_CARD.matcher(code.trim()).matches());
 	}
 
 	public static boolean isValidPassword(String password) {

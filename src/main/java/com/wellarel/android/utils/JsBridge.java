@@ -99,7 +99,8 @@ public class JsBridge extends ShareBridge {
 
 	@JavascriptInterface
 	public void reloadPage() {
-		webview.loadUrl(url);
+		// Page calls arrive on the JavaBridge thread; a WebView is driven from the UI thread.
+		webview.post(() -> webview.loadUrl(url));
 	}
 
 	@JavascriptInterface

@@ -23,7 +23,8 @@ public class WebChatBridge {
 		if (titleBar == null) {
 			titleBar = (TitleBar) activity.findViewById(R.id.web_head_top);
 		}
-		titleBar.setTitle(title);
+		// Page calls arrive on the JavaBridge thread; views change on the UI thread.
+		activity.runOnUiThread(() -> titleBar.setTitle(title));
 	}
 
 	// 切换聊天面板状态
@@ -60,7 +61,7 @@ public class WebChatBridge {
 	public void closeChat(String ifShowEval) {
 		if (ifShowEval != null && !ifShowEval.equals("")
 				&& ifShowEval.equals("-1")) {
-			webView.loadUrl("javascript:document.getElementById('closeChatBtn').click();");
+			webView.post(() -> webView.loadUrl("javascript:document.getElementById('closeChatBtn').click();"));
 		} else {
 			activity.finish();
 		}

@@ -102,7 +102,7 @@ public class FindActivity extends BaseFragmentActivity {
 		} else if (!InputValidator.isFilled(newPasswordInput)) {
 			ToastUtils.showToast(R.string.passwordRequiredError);
 		} else {
-			String phone = newPasswordInput.getText().toString().trim();
+			String phone = phoneInput.getText().toString().trim();
 			if (!InputValidator.isFilled(phone)) {
 				ToastUtils.showToast(getResources().getString(
 						R.string.user_is_empty));

@@ -287,7 +287,7 @@ public class AutoYuYue2Activity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.autoCommit, R.id.container})
+    @OnClick({R.id.autoCommit})
     public void onBtnClick(View v) {
         switch (v.getId()) {
             case R.id.autoCommit:
@@ -449,7 +449,7 @@ public class AutoYuYue2Activity extends BaseActivity {
                 buffer.append("\"p_" + this.borrowPeriodItems.get(i).key + "\":\"1\",");
             }
         }
-        buffer.delete(buffer.length() - 1, buffer.length());
+        if (buffer.length() > 1) buffer.delete(buffer.length() - 1, buffer.length());
         return buffer.append("}").toString();
     }
 

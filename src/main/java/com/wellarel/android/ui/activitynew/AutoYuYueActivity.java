@@ -245,10 +245,9 @@ public class AutoYuYueActivity extends BaseActivity {
 	final void fillForm() {
 		// 借款时限动态添加
 		periodBoxes = new CheckBox[yuYueInfo.borrow_time.size()];
-		// A new row starts at indices 1, 4, 7 and so on; index 0 goes into the container's current
-		// last child, which must already be a LinearLayout.
+		// A new row starts at indices 0, 3, 6 and so on.
 		for (int i = 0; i < yuYueInfo.borrow_time.size(); i++) {
-			if ((i-1) % 3 == 0) {
+			if (i % 3 == 0) {
 				LinearLayout lin = new LinearLayout(this);
 				lin.setOrientation(LinearLayout.HORIZONTAL);
 				periodContainer.addView(lin);

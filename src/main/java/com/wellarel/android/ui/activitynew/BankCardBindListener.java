@@ -15,8 +15,8 @@ class BankCardBindListener implements ResponseListener {
 	@Override
 	public void onSuccess(ResponseData data) {
 		activity.closeLoadingProgressBar();
+		activity.showForm();
 		if ((!data.isSuccess()) || (data.result == null)) {
-			activity.showForm();
 			ToastUtils.showToast(data.message);
 		}
 	}

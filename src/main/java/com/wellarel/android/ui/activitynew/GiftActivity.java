@@ -43,13 +43,12 @@ public class GiftActivity extends BaseActivity {
         validateEnabled=getIntent().getBooleanExtra("isValidate", true);
         webView.getSettings().setJavaScriptEnabled(true);
 
-        webView.addJavascriptInterface(new JsBridge(this, webView, url), "app");
-
         webView.setWebViewClient(new GiftWebViewClient(this));
 
         String webSite = getIntent().getStringExtra("website");
 
         url = (webSite == null) ? url : webSite;
+        webView.addJavascriptInterface(new JsBridge(this, webView, url), "app");
 
         CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();

@@ -87,8 +87,8 @@ public class InterCardListActivity extends BaseActivity {
     final void showChoiceDialog(int position) {
         if (choiceDialog == null) {
             choiceDialog = new ActionSheetDialog(this);
-            choiceDialog.setConfirmCallback(new InterCardRetryCallback(this, position));
         }
+        choiceDialog.setConfirmCallback(new InterCardRetryCallback(this, position));
         choiceDialog.show();
     }
 
@@ -110,8 +110,8 @@ public class InterCardListActivity extends BaseActivity {
     final void showSheet(int position) {
         if (sheet == null) {
             sheet = new InputDialog(this);
-            sheet.setConfirmCallback(new FriendInviteCallback(this, position));
         }
+        sheet.setConfirmCallback(new FriendInviteCallback(this, position));
         sheet.clearInput();
         sheet.show();
     }

@@ -27,7 +27,7 @@ class LoanListResponseListener implements ResponseListener {
     @Override
     public void onError(ResponseData responseData) {
         this.activity.stopRefresh();
-        activity.requesting = true;
+        activity.requesting = false;
         activity.closeLoadingProgressBar();
         activity.showEmptyView();
         activity.listView.setVisibility(View.GONE);

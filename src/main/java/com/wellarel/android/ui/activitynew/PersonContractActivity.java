@@ -71,7 +71,7 @@ public class PersonContractActivity extends BaseActivity {
         showLoadingProgressBar();
         HashMap<String, Object> params = new HashMap<String, Object>();
         // The return address after signing is a custom scheme, not an http address.
-        params.put("returnUrl", "lendco:fadada");
+        params.put("returnUrl", "rjs:fadada");
         goPost(new ContractSignListener(this), GenerateRequest.postSubmit(
                 "https://www.lendco.example/service/v2/invest/signStatement", params, null));
     }

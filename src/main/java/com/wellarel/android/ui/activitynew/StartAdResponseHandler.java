@@ -41,13 +41,13 @@ class StartAdResponseHandler extends com.loopj.android.http.TextHttpResponseHand
 					"advert_path", "");
 			JSONObject json = JsonUtil.parseJson(responseBody);
 			JSONObject data = json.getJSONObject("data");
-			JSONObject startAd = data.getJSONObject("startAd");
+			JSONObject startAd = data.optJSONObject("startAd");
 			String msg = PreferenceUtil.getString(
 					this.activity, "advert", ""); // 获取本地广告信息
 			// Without an ad, all three ad keys are reset to empty.
 			if (startAd == null) {
 				if (!msg.equals("")) {
-					File file = new File(path);
+					File file = new File(msg);
 					if (file.exists()) {
 						file.delete();
 					}

@@ -27,8 +27,8 @@ class UserMessageResponseListener implements ResponseListener {
 			activity.message = (MyMessage) success.result;
 			activity.titleText.setText(activity.message.title);
 			// The msg field is parsed as HTML before display.
-			activity.timeText.setText(Html.fromHtml(activity.message.msg));
-			activity.contentText.setText(activity.message.send_time);
+			activity.timeText.setText(activity.message.send_time);
+			activity.contentText.setText(Html.fromHtml(activity.message.msg));
 		} else {
 			ToastUtils.showToast(success.message);
 			// On failure only the title is replaced; the other fields keep their current text.

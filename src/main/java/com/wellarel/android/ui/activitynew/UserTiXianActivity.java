@@ -46,6 +46,7 @@ public class UserTiXianActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityViewCreated() {
         mode = getIntent().getIntExtra("mode", 1);
+        TixianNowFragment.isTixian = true;
         viewPager.setOnPageChangeListener(new TiXianPageChangeListener(this));
         pagerAdapter = new TiXianPagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);

@@ -76,10 +76,10 @@ public class WebActivityNew extends BaseActivity implements Handler.Callback {
         shouldValidate = getIntent().getBooleanExtra("isValidate", true);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsBridge(this, webView, currentUrl), "app");
         webView.setWebViewClient(new WebNewViewClient(this));
         String url = getIntent().getStringExtra("website");
         currentUrl = url;
+        webView.addJavascriptInterface(new JsBridge(this, webView, currentUrl), "app");
         CookieSyncManager.createInstance(this);
         final CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setCookie(currentUrl, "session_token=" + SessionStore.getSessionToken());

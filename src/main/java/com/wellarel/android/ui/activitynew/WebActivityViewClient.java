@@ -64,7 +64,7 @@ class WebActivityViewClient extends WebViewClient {
 			// When logged in, portal hosts get the session token appended; other hosts load
 			// unchanged.
 			if (isPortalHost(url)) {
-				String u = url + "?session_token=" + SessionStore.getSessionToken();
+				String u = url + (url.contains("?") ? "&" : "?") + "session_token=" + SessionStore.getSessionToken();
 				view.loadUrl(u);
 			} else {
 				view.loadUrl(url);

@@ -77,7 +77,7 @@ class WebNewViewClient extends WebViewClient {
 				// 系统内部地址需要附带session_token
 				if (isPortalHost(url)) {
 					// Only portal hosts get the session token appended.
-					String u = url + "?session_token=" + SessionStore.getSessionToken();
+					String u = url + (url.contains("?") ? "&" : "?") + "session_token=" + SessionStore.getSessionToken();
 					view.loadUrl(u);
 				} else {
 					view.loadUrl(url);

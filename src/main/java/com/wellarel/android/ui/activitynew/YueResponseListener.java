@@ -31,7 +31,7 @@ class YueResponseListener implements ResponseListener {
 			activity.tvInterest.setText("￥" + activity.userYue.money_freeze);
 			activity.tvCollected.setText("￥" + activity.userYue.money_freeze);
 			activity.tvWithdrawable.setText("￥" + activity.userYue.available_money);
-			activity.tvFrozen.setText("￥" + activity.userYue.free_money);
+			activity.tvFrozen.setText("￥" + activity.userYue.money_freeze);
 
 		} else {
 			// A failed reply or an empty result shows the message and shows the recharge button

@@ -56,7 +56,7 @@ public class BorrowFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setTitle(R.string.borrow_title);
-		mProvinceAdapter = new ProvinceAdapter(getFragmentActivity(), null);
+		mProvinceAdapter = new ProvinceAdapter(getFragmentActivity(), new java.util.ArrayList<com.wellarel.android.eneitynew.Area>());
 		mProvince.setAdapter(mProvinceAdapter);
 		// One Borrow is reused, and each submit overwrites its fields before posting.
 		mBorrow = new Borrow();

@@ -130,7 +130,7 @@ public class InvestFragment extends BaseFragment implements PushRefreshListener 
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         setTitle(R.string.invest_title);
         initData();
     }
@@ -142,7 +142,7 @@ public class InvestFragment extends BaseFragment implements PushRefreshListener 
         // Click positions run one ahead of adapter indexes, so row 1 is adapter item 0. mDatas
         // must be non-null by the time a row is clicked.
         InvestInfo iv = (InvestInfo) mAdapter.getItem(position - 1);
-        intent.putExtra("invest_id", iv.id);
+        intent.putExtra("id", iv.id);
         intent.putExtra("curtime", mDatas.cur_time);
         intent.putExtra("type", iv.invest_type);
         getFragmentActivity().startActivity(intent);

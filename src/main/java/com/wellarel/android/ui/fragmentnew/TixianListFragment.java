@@ -122,7 +122,7 @@ public class TixianListFragment extends BaseFragment {
 				listener,
 				GenerateRequest.postSubmit(
 						"https://www.loanplatform.example/service/v2/capital/withdrawlog", data,
-						new String[] { "Page_no" }, TixianBean.class));
+						new String[] { "page_no" }, TixianBean.class));
 	}
 
 	@Override

@@ -26,10 +26,10 @@ class SendResponseListener implements ResponseListener {
     @Override
     public void onSuccess(ResponseData data) {
         // A non-success reply shows the generic connection hint rather than the server message.
+        activity.closeLoadingProgressBar();
         if (!data.isSuccess()) {
             ToastUtils.showToast(R.string.connect_failed_hint);
         } else {
-            activity.closeLoadingProgressBar();
             ToastUtils.showToast(data.message);
 
             // The send activity is finished, so going back from the share screen skips the

@@ -142,7 +142,7 @@ public class ScheduleView extends LinearLayout implements
     }
 
     private void fillItems() {
-        for (int i = 0; i < items.length; i++) {
+        for (int i = 0; i < items.length && i < schedules.size(); i++) {
             Schedule schedule = schedules.get(i);
             SheduleItem item = this.items[i];
 

@@ -1,0 +1,85 @@
+package com.wellarel.android.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.wellarel.android.AppHost;
+import com.wellarel.android.AppTestRunner;
+import com.wellarel.android.R;
+import com.wellarel.android.share.SinaTokenKeeper;
+import com.wellarel.android.ui.activity.LoginActivity;
+import com.wellarel.android.ui.activity.SplashActivity;
+import com.wellarel.android.ui.activitynew.WebActivity;
+import com.wellarel.android.utils.JsBridge;
+import com.wellarel.android.utils.SessionStore;
+import com.wellarel.android.wxapi.WXEntryActivity;
+
+import cn.sharesdk.wechat.utils.WXAppExtendObject;
+import cn.sharesdk.wechat.utils.WXMediaMessage;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class OtherPlatformTest {
+
+	@Before
+	public void setUp() throws Exception {
+		Account.host();
+	}
+
+	/** J2: QQ login through the QQ sign-in stand-in and /oauth/qqlogin stores a session and closes login. */
+	@Test
+	public void qqLogin() throws Exception {
+		LoginActivity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+		login.findViewById(R.id.act_login_other_qq).performClick();
+		assertTrue(AppHost.waitFor(login::isFinishing, 10000));
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+		assertTrue(SessionStore.isLoggedIn());
+	}
+
+	/** J3: Weibo login through the Weibo sign-in stand-in and /oauth/sinalogin stores a session and keeps the token. */
+	@Test
+	public void weiboLogin() throws Exception {
+		LoginActivity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
+		login.findViewById(R.id.act_login_other_weibo).performClick();
+		assertTrue(AppHost.waitFor(login::isFinishing, 10000));
+		assertTrue(SessionStore.isLoggedIn());
+		assertTrue(SinaTokenKeeper.readAccessToken(login).isSessionValid());
+	}
+
+	/** J11: a web page's sinaShare asks for Weibo authorization first, then shares. */
+	@Test
+	public void weiboShareFromWebPage() throws Exception {
+		WebActivity web = AppHost.start(new Intent(AppHost.app(), WebActivity.class)
+				.putExtra("website", "https://www.lendingsite.example/").putExtra("title", "t").putExtra("isValidate", false));
+		WebView webView = web.findViewById(R.id.wv_web);
+		JsBridge bridge = (JsBridge) shadowOf(webView).getJavascriptInterface("app");
+		bridge.sinaShare("标题", "内容", "", "https://www.lendingsite.example/a");
+		assertTrue(AppHost.waitFor(() -> "分享成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+		assertTrue(SinaTokenKeeper.readAccessToken(web).isSessionValid());
+	}
+
+	/** J12: WeChat opening the app from a shared message starts the launcher; a shown message toasts its text. */
+	@Test
+	public void wechatEntry() throws Exception {
+		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
+		entry.onGetMessageFromWXReq(new WXMediaMessage());
+		assertNotNull(Account.started(SplashActivity.class));
+		WXMediaMessage msg = new WXMediaMessage();
+		WXAppExtendObject ext = new WXAppExtendObject();
+		ext.extInfo = "来自微信";
+		msg.mediaObject = ext;
+		entry.onShowMessageFromWXReq(msg);
+		assertEquals("来自微信", ShadowToast.getTextOfLatestToast());
+	}
+}
