@@ -58,10 +58,9 @@ public class PayPasswordTest {
 		PersonChangePayPwd change = changeScreen();
 		Person.click(change, R.id.withdraw_forget_paypwd);
 		PersonFindPayPasswordActivity find = Person.open(PersonFindPayPasswordActivity.class);
-		AppHost.waitFor(() -> Person.text(find, R.id.withdraw_bank_name).toString().endsWith(phone.substring(7) + ")"), Person.WAIT);
-		org.junit.Assert.assertEquals("工商银行(**** " + phone.substring(7) + ")", Person.text(find, R.id.withdraw_bank_name).toString());
+		assertTrue(AppHost.waitFor(() -> ("工商银行(**** " + phone.substring(7) + ")").contentEquals(Person.text(find, R.id.withdraw_bank_name)), Person.WAIT));
 		Person.type(find, R.id.person_find_pwd_edt_idcard, Person.idCard(phone));
-		Person.type(find, R.id.person_find_pwd_edt_bank, "6222020000" + phone.substring(0, 10) + "0");
+		Person.type(find, R.id.person_find_pwd_edt_bank, "6222020000" + "00000000000");
 		Person.click(find, R.id.user_info_card_rel);
 		assertTrue(AppHost.waitFor(() -> "银行卡号或身份证号不正确".contentEquals(Person.text(find, R.id.person_find_pwd_tip)), Person.WAIT));
 		Person.type(find, R.id.person_find_pwd_edt_bank, "6222020000" + phone);

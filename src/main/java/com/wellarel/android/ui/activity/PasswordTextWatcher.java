@@ -1,29 +1,12 @@
 package com.wellarel.android.ui.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.view.View;
-
 /**
- * Typing in the login's password field hides the error row of the last attempt.
+ * Typing in the login's password field hides the error row of the last attempt, as typing in the
+ * user name field does.
  */
-class PasswordTextWatcher implements TextWatcher {
-    final LoginActivity activity;
+class PasswordTextWatcher extends UsernameTextWatcher {
 
     PasswordTextWatcher(LoginActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-        activity.errorLayout.setVisibility(View.GONE);
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
+        super(activity);
     }
 }
