@@ -2,6 +2,8 @@ package com.wellarel.android.ui;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.os.Handler;
 import android.util.Base64;
@@ -30,6 +32,8 @@ import com.wellarel.android.net.ICommand;
 import com.wellarel.android.net.Request;
 import com.wellarel.android.net.ResponseListener;
 import com.wellarel.android.share.StoragePaths;
+import com.wellarel.android.ui.receiver.HomeKeyReceiver;
+import com.wellarel.android.ui.receiver.PowerReceiver;
 import com.wellarel.android.utils.AppInfoUtils;
 import com.wellarel.android.utils.AppUtils;
 import com.wellarel.android.utils.AssetUtils;
@@ -333,6 +337,11 @@ public class RJSApplication extends Application {
 		a_2.a().a(this, sdkAppId, modules, sdkExtra);
 		//个推
 		PushManager.getInstance().initialize(this);
+		// Screen on/off can only be received by a receiver registered at run time.
+		IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		screen.addAction(Intent.ACTION_SCREEN_OFF);
+		registerReceiver(new PowerReceiver(), screen);
+		registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		appDir = AssetUtils.isExternalStorageMounted() ? StoragePaths.rjsDir : StoragePaths.dataDir;
 		databaseDir = appDir + "/databases";
 

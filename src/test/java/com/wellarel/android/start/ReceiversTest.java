@@ -9,14 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.wellarel.android.AppHost;
 import com.wellarel.android.AppTestRunner;
 import com.wellarel.android.ui.activity.GeneratorActivity;
 import com.wellarel.android.ui.activitynew.WebActivity;
-import com.wellarel.android.ui.receiver.HomeKeyReceiver;
-import com.wellarel.android.ui.receiver.PowerReceiver;
 import com.wellarel.android.utils.CrashHandler;
 
 import java.io.File;
@@ -47,12 +44,10 @@ public class ReceiversTest {
 		assertEquals("https://m.lendingsite.example/safe.html", open.getStringExtra("website"));
 	}
 
-	/** J9: the screen coming on opens the gesture check; the home key is only noted; a crash is written to a trace file. */
+	/** J9: with the receivers the app registers, the screen coming on opens the gesture check; the home key is only noted; a crash is written to a trace file. */
 	@Test
 	public void screenOnHomeKeyAndCrash() throws Exception {
 		Start.device();
-		AppHost.app().registerReceiver(new PowerReceiver(), new IntentFilter(Intent.ACTION_SCREEN_ON));
-		AppHost.app().registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		AppHost.app().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
 		AppHost.idle();
 		assertNull(Start.nextIntent(0));
