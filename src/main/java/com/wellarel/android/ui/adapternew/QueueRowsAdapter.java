@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.wellarel.android.R;
+import com.wellarel.android.eneitynew.DuiLieList;
 import com.wellarel.android.eneitynew.UserItemBean;
 import com.wellarel.android.ui.annotation.InjectAdapter;
 import com.wellarel.android.ui.annotation.InjectAdapterView;
@@ -26,10 +27,10 @@ public class QueueRowsAdapter extends AbstractAdapter<UserItemBean> {
 	@Override
 	public void setData(Holder holdernew, int i) {
 		ViewHolder holder = (ViewHolder) holdernew;
-		UserItemBean item = getItem(i);
-		holder.first.setText(UserRechargesAdapter.field(item, "title"));
-		holder.second.setText(UserRechargesAdapter.field(item, "rank"));
-		holder.third.setText(UserRechargesAdapter.field(item, "count"));
+		DuiLieList.Row item = (DuiLieList.Row) getItem(i);
+		holder.first.setText(item.title);
+		holder.second.setText(item.rank);
+		holder.third.setText(item.count);
 	}
 
 	public class ViewHolder extends Holder {
