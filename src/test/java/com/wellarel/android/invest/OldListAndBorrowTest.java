@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.wellarel.android.AppHost;
 import com.wellarel.android.AppTestRunner;
 import com.wellarel.android.R;
+import com.wellarel.android.eneity.City;
+import com.wellarel.android.ui.activity.BorrowCommitActivity;
 import com.wellarel.android.ui.activity.InvestDetailActivity;
 import com.wellarel.android.ui.activity.InvestRecordActivity;
 import com.wellarel.android.ui.fragment.BorrowFragment;
@@ -19,6 +22,8 @@ import com.wellarel.android.ui.fragment.InvestFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 /**
  * The two fragments nothing in the app places (the older product list and the borrow form),
@@ -49,16 +54,29 @@ public class OldListAndBorrowTest {
 	}
 
 	@Test
-	public void borrowFormChecksNameAmountAndPhone() throws Exception {
+	public void borrowFormChecksItsFieldsAndSendsTheApplication() throws Exception {
 		BorrowFragment fragment = new BorrowFragment();
 		host(fragment);
 		fragment.getView().findViewById(R.id.commit).performClick();
 		assertEquals(AppHost.app().getString(R.string.input_name_right), ShadowToast.getTextOfLatestToast());
-		((EditText) fragment.getView().findViewById(R.id.fragment_borrow_name)).setText("李四");
+		EditText name = fragment.getView().findViewById(R.id.fragment_borrow_name);
+		name.setText("李四");
 		fragment.getView().findViewById(R.id.commit).performClick();
 		assertEquals(AppHost.app().getString(R.string.input_count_right), ShadowToast.getTextOfLatestToast());
 		((EditText) fragment.getView().findViewById(R.id.fragment_borrow_count)).setText("50000");
 		fragment.getView().findViewById(R.id.commit).performClick();
 		assertEquals(AppHost.app().getString(R.string.input_phone_right), ShadowToast.getTextOfLatestToast());
+
+		// picking a province fills the city spinner with that province's cities from rjs.db
+		Spinner province = fragment.getView().findViewById(R.id.fragment_borrow_province);
+		Spinner city = fragment.getView().findViewById(R.id.fragment_borrow_city);
+		province.setSelection(1);
+		assertTrue(AppHost.waitFor(() -> city.getSelectedItem() != null && "上海市".equals(((City) city.getSelectedItem()).cityName), 8000));
+		((EditText) fragment.getView().findViewById(R.id.fragment_borrow_phone)).setText("13800001111");
+		fragment.getView().findViewById(R.id.commit).performClick();
+		BorrowCommitActivity done = InvestUser.opened(BorrowCommitActivity.class);
+		assertEquals(1, StubServer.hits("/service/v2/invest/requestinvest"));
+		assertTrue(InvestUser.shows(done, "24小时内"));
+		assertEquals("", name.getText().toString());
 	}
 }

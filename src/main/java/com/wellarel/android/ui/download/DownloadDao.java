@@ -7,8 +7,11 @@ import com.wellarel.android.eneity.Bank;
 import com.wellarel.android.eneity.City;
 import com.wellarel.android.eneity.DownloadInfo;
 import com.wellarel.android.eneity.Payment;
+import com.wellarel.android.eneity.Province;
+import com.wellarel.android.eneitynew.Area;
 import com.wellarel.android.ui.RJSApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DownloadDao {
@@ -33,6 +36,25 @@ public class DownloadDao {
 			e.printStackTrace();
 		}
 		return banks;
+	}
+
+	/**
+	 * Provinces sorted by ProvinceID, each named as an Area for the province spinner; empty if the
+	 * query fails.
+	 */
+	public List<Area> getProvinces() {
+		List<Area> provinces = new ArrayList<Area>();
+		try {
+			List<Province> rows = db.findAll(Selector.from(Province.class).orderBy("ProvinceID"));
+			for (Province province : rows) {
+				province.id = String.valueOf(province.provinceID);
+				province.name = province.provinceName;
+				provinces.add(province);
+			}
+		} catch (DbException e) {
+			e.printStackTrace();
+		}
+		return provinces;
 	}
 
 	/**

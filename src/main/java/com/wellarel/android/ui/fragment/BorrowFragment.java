@@ -56,7 +56,7 @@ public class BorrowFragment extends BaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		setTitle(R.string.borrow_title);
-		mProvinceAdapter = new ProvinceAdapter(getFragmentActivity(), new java.util.ArrayList<com.wellarel.android.eneitynew.Area>());
+		mProvinceAdapter = new ProvinceAdapter(getFragmentActivity(), helper.getProvinces());
 		mProvince.setAdapter(mProvinceAdapter);
 		// One Borrow is reused, and each submit overwrites its fields before posting.
 		mBorrow = new Borrow();
@@ -68,7 +68,7 @@ public class BorrowFragment extends BaseFragment {
 			int position, long id) {
 		// Picking a province rebuilds the city adapter from that province's cities, which drops
 		// the earlier city choice.
-		Province province = (Province) (Object) mProvinceAdapter.getItem(position);
+		Province province = (Province) mProvinceAdapter.getItem(position);
 		mCityAdapter = new CityAdapter(getFragmentActivity(),
 				helper.getCities(province.provinceID));
 		mCity.setAdapter(mCityAdapter);
