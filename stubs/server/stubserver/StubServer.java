@@ -336,6 +336,23 @@ public final class StubServer {
 		InvestApi.invest(new Req(state), state.userByName(user), state.products.get(productId), amount, 0, false);
 	}
 
+	/** For tests: publishes a product like a seeded one (its type, rate, term and amount) under a new id and name. */
+	public static synchronized void addProduct(int likeId, String name) {
+		State.Product like = state.products.get(likeId), p = new State.Product();
+		p.id = 100 + state.products.size();
+		p.borrowType = like.borrowType;
+		p.typeName = like.typeName;
+		p.name = name;
+		p.rate = like.rate;
+		p.duration = like.duration;
+		p.money = like.money;
+		p.cooperateFlag = like.cooperateFlag;
+		p.addTime = System.currentTimeMillis();
+		p.borrower.putAll(like.borrower);
+		p.pawn.putAll(like.pawn);
+		state.products.put(p.id, p);
+	}
+
 	static void log(String s) { System.out.println("[stub-server] " + s); }
 
 	/** Host names from stubs/hosts (cwd or -Dstub.hostsFile), for the certificate's names. */

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -21,6 +24,8 @@ import com.wellarel.android.ui.activitynew.LoanTypeActivity;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +56,34 @@ public class LoanListTest {
 		InvestDetailActivity detail = InvestUser.opened(InvestDetailActivity.class);
 		assertEquals("100", detail.getIntent().getStringExtra("id"));
 		assertTrue(AppHost.waitFor(() -> InvestUser.shows(detail, "月月盈 1 期"), 8000));
+	}
+
+	@Test
+	public void listAsksForTheNextPageWhenItsLastRowShows() throws Exception {
+		AppHost.startServer();
+		AppHost.grantPermissions();
+		for (int k = 2; k <= 13; k++) StubServer.addProduct(102, "租赁通 " + (k + 2) + " 期"); // 13 products of type 9
+		LoanActivity list = AppHost.start(new Intent(AppHost.app(), LoanActivity.class).putExtra("loantype", 9).putExtra("title", "融租赁"));
+		ListView rows = ((PullToRefreshListView) list.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+		assertTrue(AppHost.waitFor(() -> products(rows) == 12, 8000));
+		rows.setSelection(11);
+		AppHost.idle();
+		drag(rows);
+		assertTrue(AppHost.waitFor(() -> products(rows) == 13, 8000));
+		assertEquals(2, StubServer.hits("/service/v1/product/bidList.json"));
+	}
+
+	/** A finger moves the list a little and lets go, as at the end of a scroll. */
+	private static void drag(ListView rows) {
+		long t = SystemClock.uptimeMillis();
+		int x = rows.getWidth() / 2, y = rows.getHeight() / 2;
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x, y + 40, 0));
+		rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x, y + 40, 0));
+	}
+
+	private static int products(ListView rows) {
+		return rows.getAdapter() == null ? 0 : ((HeaderViewListAdapter) rows.getAdapter()).getWrappedAdapter().getCount();
 	}
 
 	/** The countdown text of the list's pre-sale row. */
