@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Handler;
 import android.util.Base64;
 
@@ -32,6 +33,7 @@ import com.wellarel.android.net.ICommand;
 import com.wellarel.android.net.Request;
 import com.wellarel.android.net.ResponseListener;
 import com.wellarel.android.share.StoragePaths;
+import com.wellarel.android.ui.receiver.ApkInstallReceiver;
 import com.wellarel.android.ui.receiver.HomeKeyReceiver;
 import com.wellarel.android.ui.receiver.PowerReceiver;
 import com.wellarel.android.utils.AppInfoUtils;
@@ -342,6 +344,13 @@ public class RJSApplication extends Application {
 		screen.addAction(Intent.ACTION_SCREEN_OFF);
 		registerReceiver(new PowerReceiver(), screen);
 		registerReceiver(new HomeKeyReceiver(), new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
+		// The update dialogs' install broadcast; since Android 13 an app's own broadcast needs the flag.
+		IntentFilter install = new IntentFilter(ApkInstallReceiver.ACTION);
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(new ApkInstallReceiver(), install, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(new ApkInstallReceiver(), install);
+		}
 		appDir = AssetUtils.isExternalStorageMounted() ? StoragePaths.rjsDir : StoragePaths.dataDir;
 		databaseDir = appDir + "/databases";
 

@@ -1,5 +1,6 @@
 package com.wellarel.android.start;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,8 @@ import com.wellarel.android.R;
 import com.wellarel.android.share.StoragePaths;
 
 import java.io.File;
-import java.util.List;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.zip.ZipFile;
 
 import org.junit.Test;
@@ -33,7 +35,18 @@ public class UpdateTest {
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** J3/J8: checkversion naming a newer version opens the dialog; OK downloads the named apk and offers to install it. */
+	/** The package installer was asked to open the file, handed over as a content URI that reads it. */
+	private static void assertInstallerOn(File apk) throws Exception {
+		Intent view = Start.nextIntent(10_000);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("application/vnd.android.package-archive", view.getType());
+		assertEquals("content", view.getData().getScheme());
+		try (InputStream in = AppHost.app().getContentResolver().openInputStream(view.getData())) {
+			assertArrayEquals(Files.readAllBytes(apk.toPath()), in.readAllBytes());
+		}
+	}
+
+	/** J3/J8: checkversion naming a newer version opens the dialog; OK downloads the named apk and offers to install it; 安装 starts the installer on it, then and from the "already downloaded" dialog. */
 	@Test
 	public void newerVersionIsDownloadedAndOfferedForInstall() throws Exception {
 		Start.device();
@@ -50,11 +63,13 @@ public class UpdateTest {
 				assertTrue(zip.getEntry("README.txt") != null);
 			}
 			install.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			AppHost.idle();
-			List<Intent> sent = shadowOf(AppHost.app()).getBroadcastIntents();
-			Intent last = sent.get(sent.size() - 1);
-			assertEquals("com.wellarel.android.APK_INSTALL_ACTION", last.getAction());
-			assertEquals("app-9.9.9.apk", last.getStringExtra("lastName"));
+			assertInstallerOn(apk);
+
+			// The next start finds the file already downloaded and offers to install it.
+			Start.main();
+			waitDialog(AppHost.app().getString(R.string.app_name)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitDialog(AppHost.app().getString(R.string.dlg_update_apk_title)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertInstallerOn(apk);
 		} finally {
 			StubServer.setLatestApk(before);
 		}
