@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -20,13 +21,11 @@ import com.wellarel.android.utils.JsBridge;
 import com.wellarel.android.utils.SessionStore;
 import com.wellarel.android.wxapi.WXEntryActivity;
 
-import cn.sharesdk.wechat.utils.WXAppExtendObject;
-import cn.sharesdk.wechat.utils.WXMediaMessage;
+import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -69,17 +68,15 @@ public class OtherPlatformTest {
 		assertTrue(SinaTokenKeeper.readAccessToken(web).isSessionValid());
 	}
 
-	/** J12: WeChat opening the app from a shared message starts the launcher; a shown message toasts its text. */
+	/** J12: WeChat, another app, opens the entry: a shared message starts the launcher; a shown message toasts its text. */
 	@Test
 	public void wechatEntry() throws Exception {
-		WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).setup().get();
-		entry.onGetMessageFromWXReq(new WXMediaMessage());
+		Intent wechat = new Intent().setComponent(new ComponentName(AppHost.app(), WXEntryActivity.class));
+		assertTrue(AppHost.app().getPackageManager().getActivityInfo(wechat.getComponent(), 0).exported);
+		AppHost.start(new Intent(wechat).putExtra(WechatHandlerActivity.EXTRA_COMMAND, WechatHandlerActivity.GET_MESSAGE));
 		assertNotNull(Account.started(SplashActivity.class));
-		WXMediaMessage msg = new WXMediaMessage();
-		WXAppExtendObject ext = new WXAppExtendObject();
-		ext.extInfo = "来自微信";
-		msg.mediaObject = ext;
-		entry.onShowMessageFromWXReq(msg);
+		AppHost.start(new Intent(wechat).putExtra(WechatHandlerActivity.EXTRA_COMMAND, WechatHandlerActivity.SHOW_MESSAGE)
+				.putExtra(WechatHandlerActivity.EXTRA_EXT_INFO, "来自微信"));
 		assertEquals("来自微信", ShadowToast.getTextOfLatestToast());
 	}
 }
