@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.wellarel.android.AppHost;
 import com.wellarel.android.AppTestRunner;
@@ -15,7 +16,7 @@ import com.wellarel.android.R;
 import com.wellarel.android.eneity.City;
 import com.wellarel.android.ui.activity.BorrowCommitActivity;
 import com.wellarel.android.ui.activity.InvestDetailActivity;
-import com.wellarel.android.ui.activity.InvestRecordActivity;
+import com.wellarel.android.ui.activity.FragmentHostActivity;
 import com.wellarel.android.ui.fragment.BorrowFragment;
 import com.wellarel.android.ui.fragment.InvestFragment;
 
@@ -25,26 +26,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/**
- * The two fragments nothing in the app places (the older product list and the borrow form),
- * each placed in one of the app's fragment activities as a screen would place it.
- */
+/** The two older fragments (the product list and the borrow form), each opened in the app's fragment host. */
 @RunWith(AppTestRunner.class)
 public class OldListAndBorrowTest {
 
-	private static InvestRecordActivity host(Fragment fragment) throws Exception {
+	/** Opens the host on the fragment class, as its intent asks; checks the title bar shows the fragment's title. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Fragment> T open(Class<T> type, int title) throws Exception {
 		AppHost.startServer();
 		AppHost.grantPermissions();
-		InvestRecordActivity host = AppHost.start(new Intent(AppHost.app(), InvestRecordActivity.class).putExtra("invest_id", "100"));
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-		AppHost.idle();
-		return host;
+		FragmentHostActivity host = AppHost.start(new Intent(AppHost.app(), FragmentHostActivity.class).putExtra("fragment", type.getName()));
+		assertEquals(AppHost.app().getString(title), ((TextView) host.findViewById(R.id.titlebar_title)).getText().toString());
+		return (T) host.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
 	@Test
 	public void olderListOpensTheDetailOfTheTappedProduct() throws Exception {
-		InvestFragment fragment = new InvestFragment();
-		host(fragment);
+		InvestFragment fragment = open(InvestFragment.class, R.string.invest_title);
 		ListView list = fragment.getView().findViewById(R.id.fragment_invest_list);
 		assertTrue(AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2, 8000));
 		list.performItemClick(null, 2, 0); // row 2 below the list's header: the second product
@@ -55,8 +53,7 @@ public class OldListAndBorrowTest {
 
 	@Test
 	public void borrowFormChecksItsFieldsAndSendsTheApplication() throws Exception {
-		BorrowFragment fragment = new BorrowFragment();
-		host(fragment);
+		BorrowFragment fragment = open(BorrowFragment.class, R.string.borrow_title);
 		fragment.getView().findViewById(R.id.commit).performClick();
 		assertEquals(AppHost.app().getString(R.string.input_name_right), ShadowToast.getTextOfLatestToast());
 		EditText name = fragment.getView().findViewById(R.id.fragment_borrow_name);
