@@ -55,7 +55,7 @@ public class JsBridge extends ShareBridge {
 	@SuppressLint("NewApi")
 	@JavascriptInterface
 	public void copyLink(String link) {
-		ToastUtils.showToast("复制成功");
+		activity.runOnUiThread(() -> ToastUtils.showToast("复制成功"));
 		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		ClipData clip = ClipData.newPlainText("link", link);
@@ -89,7 +89,7 @@ public class JsBridge extends ShareBridge {
 
 	@JavascriptInterface
 	public void alert(String message) {
-		ToastUtils.showToast(message);
+		activity.runOnUiThread(() -> ToastUtils.showToast(message));
 	}
 
 	@JavascriptInterface
@@ -148,18 +148,23 @@ public class JsBridge extends ShareBridge {
 
 	@JavascriptInterface
 	public void closeLoading() {
-		if (mLoadingDialog != null) {
-			mLoadingDialog.dismiss();
-		}
+		activity.runOnUiThread(() -> {
+			if (mLoadingDialog != null) {
+				mLoadingDialog.dismiss();
+			}
+		});
 	}
 	private LoadingDialog mLoadingDialog;
 
 	@JavascriptInterface
 	public void showLoading() {
-		if (mLoadingDialog == null) {
-			mLoadingDialog = new LoadingDialog(activity);
-		}
-		mLoadingDialog.show();
+		// Page calls arrive on the JavaBridge thread; dialogs and toasts are made on the UI thread.
+		activity.runOnUiThread(() -> {
+			if (mLoadingDialog == null) {
+				mLoadingDialog = new LoadingDialog(activity);
+			}
+			mLoadingDialog.show();
+		});
 	}
 
 	@JavascriptInterface

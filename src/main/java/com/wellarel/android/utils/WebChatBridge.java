@@ -48,7 +48,7 @@ public class WebChatBridge {
 	public void changeEvalStatus(String status) {
 		if (status != null && !status.equals("")) {
 			if (status.equals("1")) {
-				ToastUtils.showToast("感谢您对本次服务的评价！");
+				activity.runOnUiThread(() -> ToastUtils.showToast("感谢您对本次服务的评价！"));
 				activity.finish();
 			} else if (status.equals("0")) {
 
@@ -77,9 +77,9 @@ public class WebChatBridge {
 	@JavascriptInterface
 	public void switchSoundTip(String isOpen) {
 		if (isOpen != null && !isOpen.equals("") && isOpen.equals("true")) {
-			ToastUtils.showToast("已开启提示音");
+			activity.runOnUiThread(() -> ToastUtils.showToast("已开启提示音"));
 		} else {
-			ToastUtils.showToast("已关闭提示音");
+			activity.runOnUiThread(() -> ToastUtils.showToast("已关闭提示音"));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.wellarel.android.events;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,12 +30,17 @@ import com.wellarel.android.ui.activitynew.WebActivityNew;
 import com.wellarel.android.ui.activitynew.WebNoTitleActivity;
 import com.wellarel.android.ui.activitynew.ZqzrActivity;
 import com.wellarel.android.ui.activitynew.live800WebView;
+import com.wellarel.android.ui.fragmentnew.LoadingDialog;
 import com.wellarel.android.utils.JsBridge;
 import com.wellarel.android.utils.SessionStore;
+import com.wellarel.android.utils.ToastUtils;
 import com.wellarel.android.utils.WebChatBridge;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The web screens load their page with the session cookie and answer a page's calls into their bridges. */
@@ -48,6 +54,28 @@ public class WebJobTest {
 
 	private static Activity open(Class<? extends Activity> type, String key, String url) throws Exception {
 		return AppHost.start(new Intent(AppHost.app(), type).putExtra(key, url).putExtra("title", "标题"));
+	}
+
+	/**
+	 * Runs a page's call as a WebView does, on its bridge thread, as the process's first toast (a
+	 * new process has made none); fails with what the call throws.
+	 */
+	private static void fromPage(Runnable call) throws Exception {
+		Field toast = ToastUtils.class.getDeclaredField("toast");
+		toast.setAccessible(true);
+		toast.set(null, null);
+		Throwable[] thrown = new Throwable[1];
+		Thread bridge = new Thread(() -> {
+			try {
+				call.run();
+			} catch (Throwable t) {
+				thrown[0] = t;
+			}
+		});
+		bridge.start();
+		bridge.join();
+		if (thrown[0] != null) throw new AssertionError(thrown[0]);
+		AppHost.idle();
 	}
 
 	@SuppressWarnings("unchecked")
@@ -96,12 +124,16 @@ public class WebJobTest {
 		Activity page = open(WebActivity.class, "website", "https://m.lendingsite.example/platformdata.html");
 		JsBridge app = (JsBridge) shadowOf(web(page, R.id.wv_web)).getJavascriptInterface("app");
 
-		app.copyLink("https://m.lending.example/invite?code=1");
+		fromPage(() -> app.copyLink("https://m.lending.example/invite?code=1"));
 		assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 		ClipboardManager clip = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("https://m.lending.example/invite?code=1", clip.getPrimaryClip().getItemAt(0).getText().toString());
-		app.alert("你好");
+		fromPage(() -> app.alert("你好"));
 		assertEquals("你好", ShadowToast.getTextOfLatestToast());
+		fromPage(app::showLoading);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing());
+		fromPage(app::closeLoading);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		app.open("/activity/list.html", "活动");
 		WebActivityNew opened = Users.next(WebActivityNew.class);
@@ -114,7 +146,9 @@ public class WebJobTest {
 		connector.changeChatStatus("C");
 		AppHost.idle();
 		assertEquals("接通对话", ((TextView) chat.findViewById(R.id.titlebarlayout_top_title_middle)).getText().toString());
-		connector.changeEvalStatus("1");
+		fromPage(() -> connector.switchSoundTip("true"));
+		assertEquals("已开启提示音", ShadowToast.getTextOfLatestToast());
+		fromPage(() -> connector.changeEvalStatus("1"));
 		assertTrue(chat.isFinishing());
 	}
 
