@@ -231,7 +231,7 @@ final class MoneyApi {
 			for (State.Withdrawal w : r.st.withdrawals) {
 				if (w.uid != u.uid) continue;
 				Map<String, Object> m = obj("id", String.valueOf(w.id), "add_time", StubServer.date(w.time), "withdraw_money", money(w.amount),
-						"withdraw_fee", money(w.fee), "status", String.valueOf(w.status), "wprocess", w.status == 0 ? "处理中" : "已到账");
+						"withdraw_fee", money(w.fee), "status", w.status == 0 ? "处理中" : "已到账", "wprocess", w.status == 0 ? "处理中" : "已到账");
 				(w.status == 0 ? pending : done).add(m);
 			}
 			return obj("need_process_list", pending, "processed_list", StubServer.page(done, r.i("page_no", 1), 12), "list",

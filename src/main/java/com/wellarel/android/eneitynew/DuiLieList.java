@@ -10,6 +10,6 @@ public class DuiLieList {
 
 	/** One queue, in the fields QueueRowsAdapter reads. */
 	public static class Row extends UserItemBean {
-		public String title, rank, count;
+		public String title, rank, valid;
 	}
 }

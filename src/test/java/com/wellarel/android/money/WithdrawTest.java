@@ -57,6 +57,7 @@ public class WithdrawTest {
 		assertEquals("1条", Money.waitText(log, R.id.txt_time, "1条"));
 		PullToRefreshListView list = log.findViewById(R.id.tixian_list);
 		assertEquals("提现金额:200.00", Money.rowText(list.getRefreshableView(), 0, R.id.item_tixian_money));
+		assertEquals("提现中", Money.rowText(list.getRefreshableView(), 0, R.id.item_tixian_status));
 	}
 
 	/** The tabbed screen: withdraw on the first tab, the pending withdrawal on the records tab. */

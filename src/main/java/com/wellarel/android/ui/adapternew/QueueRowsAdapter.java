@@ -14,7 +14,7 @@ import com.wellarel.android.ui.base.AbstractAdapter;
 import java.util.List;
 
 /**
- * One row per auto-invest queue: its term, the user's place in it and how many wait in it, in
+ * One row per auto-invest queue: its term, the user's place in it and how many rules are on in it, in
  * the three-line row of the money records (item_tixiansucess).
  */
 @InjectAdapter(id = R.layout.item_tixiansucess)
@@ -30,7 +30,7 @@ public class QueueRowsAdapter extends AbstractAdapter<UserItemBean> {
 		DuiLieList.Row item = (DuiLieList.Row) getItem(i);
 		holder.first.setText(item.title);
 		holder.second.setText(item.rank);
-		holder.third.setText(item.count);
+		holder.third.setText(item.valid);
 	}
 
 	public class ViewHolder extends Holder {

@@ -29,7 +29,7 @@ public class TixianAdapter extends AbstractAdapter<Tixian> {
 		Tixian item = getItem(i);
 		holder.date.setText("申请时间:" + item.add_time);
 		holder.money.setText("提现金额:" + item.withdraw_money);
-		holder.status.setText(item.wprocess);
+		holder.status.setText(item.status);
 	}
 
 	public class ViewHolder extends Holder {
