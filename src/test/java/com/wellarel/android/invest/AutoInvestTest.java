@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wellarel.android.AppHost;
 import com.wellarel.android.AppTestRunner;
 import com.wellarel.android.R;
@@ -39,6 +42,7 @@ public class AutoInvestTest {
 		rules.findViewById(R.id.modify_account_info).performClick();
 		AutoTouBiaoActivity edit = InvestUser.opened(AutoTouBiaoActivity.class);
 		assertTrue(AppHost.waitFor(() -> InvestUser.shows(edit, "不限"), 8000));
+		assertEquals(View.GONE, edit.findViewById(R.id.btn_delete).getVisibility()); // a new rule has nothing to delete
 		((CheckBox) edit.findViewById(R.id.id_auto_adjust)).setChecked(false);
 		((EditText) edit.findViewById(R.id.edit_min_invest)).setText("30");
 		edit.findViewById(R.id.button_confirm).performClick();
@@ -60,6 +64,9 @@ public class AutoInvestTest {
 		again.findViewById(R.id.btn_review_queue).performClick();
 		UserListActivity queue = InvestUser.opened(UserListActivity.class);
 		assertTrue(InvestUser.texts(queue.getWindow().getDecorView()), AppHost.waitFor(() -> InvestUser.shows(queue, "未排队"), 8000));
+		ListView terms = ((PullToRefreshListView) queue.findViewById(R.id.list_message)).getRefreshableView();
+		// 有效队列 counts the rules that are on: the one saved here is still off
+		assertEquals("0", ((TextView) terms.getAdapter().getView(1, null, terms).findViewById(R.id.item_tixian_status)).getText().toString());
 
 		rows.performItemClick(null, 0, 0);
 		AutoTouBiaoActivity old = InvestUser.opened(AutoTouBiaoActivity.class);
