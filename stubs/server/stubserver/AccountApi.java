@@ -98,7 +98,8 @@ final class AccountApi {
 			return r.ok("登录成功", obj("session_token", login(r, u), "uid", String.valueOf(u.uid), "username", u.username));
 		});
 		StubServer.Api oauth = r -> {
-			String id = r.has("uid") ? "sina_" + r.s("uid") : "qq_" + StubServer.md5(r.need("access_token", "授权失败")).substring(0, 10);
+			// a QQ token names its user's open id before its '.': the same QQ user is the same account
+			String id = r.has("uid") ? "sina_" + r.s("uid") : "qq_" + StubServer.md5(r.need("access_token", "授权失败").split("\\.")[0]).substring(0, 10);
 			User u = r.st.userByName(id);
 			if (u == null) {
 				u = new User();

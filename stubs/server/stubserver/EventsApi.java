@@ -47,8 +47,9 @@ final class EventsApi {
 		return b;
 	}
 
-	static Map<String, Object> grabRow(Req r, Packet p, Grab g) {
-		User u = r.st.users.get(g.uid);
+	/** One grab of a packet, naming the user named (the grabbing user in a packet's detail, its sender in a received history). */
+	static Map<String, Object> grabRow(Req r, Packet p, Grab g, int named) {
+		User u = r.st.users.get(named);
 		return obj("username", u == null ? "" : InvestApi.mask(u.username), "money", g.money, "receiveTime", g.time / 1000, "receiveTimeStr",
 				StubServer.date(g.time), "scheduleTime", p.scheduleTime, "type", p.type, "isBest", best(p) == g);
 	}
@@ -81,7 +82,7 @@ final class EventsApi {
 			Grab mine = null;
 			List<Object> rows = new ArrayList<>();
 			for (Grab g : p.grabs) {
-				rows.add(grabRow(r, p, g));
+				rows.add(grabRow(r, p, g, g.uid));
 				if (g.uid == u.uid) mine = g;
 			}
 			Map<String, Object> re = model(r, p); // the detail counts from the start time, as the sent list does
@@ -146,7 +147,7 @@ final class EventsApi {
 			for (Packet p : r.st.packets.values())
 				for (Grab g : p.grabs)
 					if (g.uid == u.uid) {
-						l.add(0, grabRow(r, p, g));
+						l.add(0, grabRow(r, p, g, p.uid));
 						sum += g.money;
 						if (best(p) == g) best++;
 					}

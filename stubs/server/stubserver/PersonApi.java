@@ -261,7 +261,7 @@ final class PersonApi {
 				Product p = r.st.products.get(i.productId);
 				for (Map<String, Object> s : schedule(r, i)) {
 					if (done != "已还款".equals(s.get("status"))) continue;
-					money += Double.parseDouble((String) s.get("capital")) + Double.parseDouble((String) s.get("interest"));
+					money += Double.parseDouble((String) s.get("capital")); // the header's 本金
 					interest += Double.parseDouble((String) s.get("interest"));
 					l.add(obj("id", String.valueOf(i.id), "borrow_id", String.valueOf(p.id), "borrow_name", p.name, "investor_capital", money(i.amount),
 							"investor_interest", money(i.interest), "invest_time", StubServer.date(i.time), "borrow_interest_rate", String.valueOf(p.rate),

@@ -160,7 +160,7 @@ final class State {
 					"gender", k % 2 == 0 ? "男" : "女", "borrow_info", p.name + " 的借款说明", "borrow_use", "经营周转"));
 			p.pawn.putAll(Json.obj("pawn_type", new String[] { "house", "vechicle", "zl" }[k % 3], "proportion", "60%", "evaluate_price", String.valueOf(p.money * 1.6),
 					"real_estate_name", "示例小区", "buy_date", "2015-06-01", "device_name", "示例设备", "vehicle_brand", "示例品牌",
-					"vehicle_type", "轿车", "real_estate_status", "已抵押", "first_regtime", "2016-01-01", "buy_price", String.valueOf(p.money * 2),
+					"vehicle_type", "轿车", "real_estate_status", "已抵押", "first_regtime", "2016-01-01", "buy_price", String.valueOf(p.money * 2 / 10000), // 万元
 					"estimate_price", String.valueOf(p.money * 1.6)));
 			products.put(p.id, p);
 		}

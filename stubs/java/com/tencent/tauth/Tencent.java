@@ -59,7 +59,9 @@ public class Tencent {
         openId = hexOf(md5(appId)).toUpperCase(Locale.US);
         byte[] token = new byte[16];
         new SecureRandom().nextBytes(token);
-        accessToken = hexOf(token).toUpperCase(Locale.US);
+        // The token names the open id it was granted to, before its '.', so the server stand-in can
+        // tell which QQ user a token signs in, as QQ's own service tells a server.
+        accessToken = openId + "." + hexOf(token).toUpperCase(Locale.US);
         expiresAt = System.currentTimeMillis() + EXPIRES_IN * 1000;
         final JSONObject response = new JSONObject();
         try {

@@ -14,12 +14,14 @@ import com.wellarel.android.AppHost;
 import com.wellarel.android.AppTestRunner;
 import com.wellarel.android.R;
 import com.wellarel.android.share.SinaTokenKeeper;
+import com.wellarel.android.ui.RJSApplication;
 import com.wellarel.android.ui.activity.LoginActivity;
 import com.wellarel.android.ui.activity.SplashActivity;
 import com.wellarel.android.ui.activitynew.WebActivity;
 import com.wellarel.android.utils.JsBridge;
 import com.wellarel.android.utils.SessionStore;
 import com.wellarel.android.wxapi.WXEntryActivity;
+import com.tencent.tauth.Tencent;
 
 import cn.sharesdk.wechat.utils.WechatHandlerActivity;
 
@@ -36,14 +38,25 @@ public class OtherPlatformTest {
 		Account.host();
 	}
 
-	/** J2: QQ login through the QQ sign-in stand-in and /oauth/qqlogin stores a session and closes login. */
+	/** J2: QQ login through the QQ sign-in stand-in and /oauth/qqlogin stores a session and closes login; the same QQ user gets the same account each time. */
 	@Test
 	public void qqLogin() throws Exception {
+		String account = qqLoginAccount();
+		Tencent.createInstance("YOUR_QQ_APP_ID", AppHost.app()).logout(AppHost.app());
+		SessionStore.clearSession();
+		RJSApplication.instance.setUserCenter(null);
+		assertEquals(account, qqLoginAccount());
+	}
+
+	/** Logs in with QQ on the login screen; returns the user name the personal tab loads. */
+	private static String qqLoginAccount() throws Exception {
 		LoginActivity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
 		login.findViewById(R.id.act_login_other_qq).performClick();
 		assertTrue(AppHost.waitFor(login::isFinishing, 10000));
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 		assertTrue(SessionStore.isLoggedIn());
+		Account.personTab();
+		return RJSApplication.instance.getUserCenter().user_name;
 	}
 
 	/** J3: Weibo login through the Weibo sign-in stand-in and /oauth/sinalogin stores a session and keeps the token. */

@@ -107,7 +107,7 @@ public class RedpacketsJobTest {
 
 	@Test
 	public void anotherUserGrabsAPacketAndSeesItInTheDetailAndHistory() throws Exception {
-		Users.payer(100);
+		String senderPhone = Users.payer(100);
 		RedpacketsMain sender = AppHost.start(new Intent(AppHost.app(), RedpacketsMain.class));
 		sender.findViewById(R.id.button_hongbao).performClick();
 		assertEquals("红包发放成功", send(Users.next(RedpacketSendActivity.class), "5", "1", Users.PAY_PASSWORD));
@@ -131,6 +131,9 @@ public class RedpacketsJobTest {
 		ListView list = ((PullToRefreshListView) history.findViewById(R.id.listview)).getRefreshableView();
 		AppHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount(), 10000);
 		assertEquals("5.0", ((TextView) history.findViewById(R.id.text_total_count)).getText().toString());
+		// each received packet is named by its sender (the server masks the user name "u" + phone)
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("u***" + senderPhone.charAt(senderPhone.length() - 1), ((TextView) row.findViewById(R.id.tv1)).getText().toString());
 	}
 
 	@Test

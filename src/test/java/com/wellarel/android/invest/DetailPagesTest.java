@@ -43,6 +43,11 @@ public class DetailPagesTest {
 		ViewPager pager = full.findViewById(R.id.photo_pager);
 		assertTrue(AppHost.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3, 8000));
 		assertEquals(2, pager.getCurrentItem());
+
+		// a leased device's purchase price, in the 万元 the page reads
+		Activity device = InvestTest.detail("102");
+		((VerticalViewPager) device.findViewById(R.id.pager)).setCurrentItem(1);
+		assertTrue(InvestUser.texts(device.getWindow().getDecorView()), AppHost.waitFor(() -> InvestUser.shows(device, "60.0万元"), 8000));
 	}
 
 	@Test

@@ -58,7 +58,7 @@ public class InvestTest {
 		}
 		ListView rows = list(collecting.getView(), R.id.listview);
 		assertTrue(AppHost.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2, Person.WAIT));
-		assertTrue(Double.parseDouble(cell(rows, 1, R.id.total_money)) > 1000);
+		assertEquals("1000.00", cell(rows, 1, R.id.total_money)); // 待回收本金: the capital, as 待收统计 shows it
 
 		((ViewPager) returns.findViewById(R.id.viewpager)).setCurrentItem(2);
 		ListView months = list(pending.getView(), R.id.listview);
