@@ -159,6 +159,11 @@ public class SystemBarTint {
         setNavBarColor(color);
     }
 
+    /** The status bar's height: what content leaves free below a translucent, tinted bar. */
+    public int getStatusBarHeight() {
+        return config.getStatusBarHeight();
+    }
+
     /**
      * Set the visibility of the status bar.  Use with translucent bar modes.
      *

@@ -82,6 +82,11 @@ public class FatherActivity extends FragmentActivity {
             }else{
             	tintManager.setTintColor(this.getResources().getColor(R.color.statusBar_red));
             }
+            // A translucent bar lays content out under it. Every screen but the transparent-tinted
+            // splash and guide keeps its content below the tinted bar.
+            if (!getClass().getName().endsWith("SplashActivity") && !getClass().getName().endsWith("FirstActivity")) {
+                findViewById(android.R.id.content).setPadding(0, tintManager.getStatusBarHeight(), 0, 0);
+            }
         }
         super.onCreate(savedInstanceState);
     }
