@@ -24,6 +24,7 @@ import com.wellarel.android.AppHost;
 import com.wellarel.android.AppTestRunner;
 import com.wellarel.android.R;
 import com.wellarel.android.ui.activitynew.MainActivity;
+import com.wellarel.android.ui.base.BaseActivity;
 import com.wellarel.android.ui.hongbao.RedpacketOpenDialog;
 import com.wellarel.android.ui.hongbao.RedpacketSendActivity;
 import com.wellarel.android.ui.hongbao.RedpacketSendShare;
@@ -48,6 +49,13 @@ public class RedpacketsJobTest {
 		assertTrue(AppHost.waitFor(() -> grid.getAdapter().getCount() > 0, 10000));
 		grid.measure(0, 0);
 		grid.layout(0, 0, 480, 4000);
+		return main;
+	}
+
+	/** The packets screen once it has fetched the signed-in user, whom a send names, as a user waits for it. */
+	private static RedpacketsMain openAs(String phone) throws Exception {
+		RedpacketsMain main = AppHost.start(new Intent(AppHost.app(), RedpacketsMain.class));
+		assertTrue(AppHost.waitFor(() -> BaseActivity.user != null && phone.equals(BaseActivity.user.userphone), 10000));
 		return main;
 	}
 
@@ -108,7 +116,7 @@ public class RedpacketsJobTest {
 	@Test
 	public void anotherUserGrabsAPacketAndSeesItInTheDetailAndHistory() throws Exception {
 		String senderPhone = Users.payer(100);
-		RedpacketsMain sender = AppHost.start(new Intent(AppHost.app(), RedpacketsMain.class));
+		RedpacketsMain sender = openAs(senderPhone);
 		sender.findViewById(R.id.button_hongbao).performClick();
 		assertEquals("红包发放成功", send(Users.next(RedpacketSendActivity.class), "5", "1", Users.PAY_PASSWORD));
 
@@ -138,8 +146,7 @@ public class RedpacketsJobTest {
 
 	@Test
 	public void aVip4UserSendsAVipOnlyPacketAndOpensIt() throws Exception {
-		Users.vip4();
-		RedpacketsMain sender = AppHost.start(new Intent(AppHost.app(), RedpacketsMain.class));
+		RedpacketsMain sender = openAs(Users.vip4());
 		sender.findViewById(R.id.button_hongbao).performClick();
 		Activity form = Users.next(RedpacketSendActivity.class);
 		assertTrue(AppHost.waitFor(() -> form.findViewById(R.id.view_options).getVisibility() == View.VISIBLE, 10000));
