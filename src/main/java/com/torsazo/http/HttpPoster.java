@@ -56,6 +56,8 @@ public final class HttpPoster {
         if (listener != null)
           listener.onStatusError(String.valueOf(statusCode));
       }
+      if (httpResponse.getEntity() != null)
+        httpResponse.getEntity().consumeContent();
     } catch (Exception e) {
       // Exceptions, including those thrown inside listener callbacks, are passed to onException.
       if (listener != null)
