@@ -37,8 +37,8 @@ public class RsaEncryptor {
 		X509EncodedKeySpec x509 = new X509EncodedKeySpec(publicKeyData);
 		KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 		PublicKey pubKey = keyFactory.generatePublic(x509);
-		// Only the algorithm name is given, so the provider's default mode and padding apply.
-		Cipher cipher = Cipher.getInstance(keyFactory.getAlgorithm());
+		// Mode and padding are named explicitly: PKCS#1 v1.5 padding, which fits 117-byte blocks.
+		Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, pubKey);
 		int initialStartBlock = 0;
 		int blockCount = 0;
