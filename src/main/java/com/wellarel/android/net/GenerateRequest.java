@@ -1,5 +1,6 @@
 package com.wellarel.android.net;
 
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.google.gson.reflect.TypeToken;
@@ -473,7 +474,7 @@ public class GenerateRequest {
 			for (int i = 0; i < paramStr.length; i++) {
 				String value = bundle.getString(paramStr[i]);
 				if (value != null && !value.equals("")) {
-					tempStr.append((tempStr.length() == 0 ? "?" : "&") + paramStr[i] + "=" + value);
+					tempStr.append((tempStr.length() == 0 ? "?" : "&") + paramStr[i] + "=" + Uri.encode(value));
 				}
 			}
 		}
