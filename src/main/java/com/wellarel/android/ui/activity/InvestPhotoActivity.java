@@ -116,7 +116,8 @@ public class InvestPhotoActivity extends BaseActivity implements ResponseListene
 			break;
 		case 2:
 			titleBar.setTitle(R.string.title_chart);
-			break;
+			showEmptyView();
+			return;
 		}
 		loadPhotos();
 	}
