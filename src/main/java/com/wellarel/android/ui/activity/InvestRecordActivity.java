@@ -44,6 +44,10 @@ public class InvestRecordActivity extends BaseFragmentActivity implements
 	private void loadRecords() {
 		if (!NetworkUtils2.isNetworkConnected()) {
 			ToastUtils.showToast(R.string.net_error);
+			stopRefresh();
+			if (pageNo > 1) {
+				pageNo--;
+			}
 			showEmptyView();
 			return;
 		}
