@@ -137,8 +137,11 @@ public class YiHuiShouCashListActivity extends BaseFragmentActivity implements P
 				adapter.notifyDataSetChanged();
 				emptyView.setVisibility(View.GONE);
 				listView.setVisibility(View.VISIBLE);
+			} else if (pageIndex > 1 && adapter != null) {
+				// An empty later page only turns load-more off and keeps the loaded rows.
+				listView.setPullLoadEnable(false);
 			} else {
-				// An empty list on any page, including a later one, clears the whole list.
+				// An empty first page clears the whole list.
 				showEmptyState();
 			}
 		} else {
