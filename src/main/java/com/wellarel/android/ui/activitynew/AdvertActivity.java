@@ -99,8 +99,8 @@ public class AdvertActivity extends FatherActivity {
 
         CookieManager.setAcceptFileSchemeCookies(true);
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("/", "session_token=" + SessionStore.getSessionToken());
-        cookieManager.setCookie("/", "source=android");
+        cookieManager.setCookie(websiteUrl, "session_token=" + SessionStore.getSessionToken());
+        cookieManager.setCookie(websiteUrl, "source=android");
         CookieSyncManager.getInstance().sync();
         if (Build.VERSION.SDK_INT >= 21) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
