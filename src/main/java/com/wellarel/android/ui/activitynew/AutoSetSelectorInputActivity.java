@@ -61,7 +61,7 @@ public class AutoSetSelectorInputActivity extends BaseActivity {
             }
         }
 
-        if (items.get(0).isChecked) {
+        if (!items.isEmpty() && items.get(0).isChecked) {
             amountPanel.setVisibility(View.GONE);
         } else {
             amountPanel.setVisibility(View.VISIBLE);
@@ -85,7 +85,9 @@ public class AutoSetSelectorInputActivity extends BaseActivity {
             return false;
         } else {
             String inputString = amountInput.getText().toString();
-            if (!"-1".equals(selected.get(0).key)) {
+            if (selected.size() == 0) {
+                // nothing ticked, no amount to validate
+            } else if (!"-1".equals(selected.get(0).key)) {
                 try {
                     float num = Float.parseFloat(inputString);
                     if (num < 50) {
