@@ -487,6 +487,10 @@ public class AutoYuYue2Activity extends BaseActivity {
 
     private void submit() {
         String[] keys;
+        if (yuYue == null) {
+            ToastUtils.showToast("请求数据失败,请稍后再试");
+            return;
+        }
         showLoadingProgressBar();
         Bundle param = new Bundle();
         // The switch's tag must already hold a Boolean, or this cast or unboxing throws.
