@@ -34,6 +34,11 @@ class BankListListener implements ResponseListener {
         }
         // strip the surrounding brackets and the quotes around each name
         String src = info.resultStr.substring(1, info.resultStr.length() - 1);
+        if (src.isEmpty()) {
+            ToastUtils.showToast(info.message);
+            dialog.finish();
+            return;
+        }
         // Example: a resultStr of ["A","B"] becomes "A","B", which splits and strips to A and B. A
         // name containing a comma would be split in two.
         String[] strArray = src.split(",");
