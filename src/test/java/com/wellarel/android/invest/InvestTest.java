@@ -76,6 +76,9 @@ public class InvestTest {
 		ChongZhiActivity plain = confirm("100");
 		submit(plain, R.id.textView2, "");
 		assertEquals(AppHost.app().getString(R.string.input_money), ShadowToast.getTextOfLatestToast());
+		int loads = StubServer.hits("/service/v2/invest/iverify");
+		plain.findViewById(R.id.main_back_linError1).performClick(); // a tap on the code image loads a new one
+		assertTrue(AppHost.waitFor(() -> StubServer.hits("/service/v2/invest/iverify") > loads, 8000));
 		ChongZhiActivity custom = confirm("104"); // debt transfer: the amount is typed in its own field
 		submit(custom, R.id.chongzhi_exp_linLast, "30000");
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("认购金额不能大于"));

@@ -168,8 +168,8 @@ public class ChongZhiActivity extends BaseActivity {
 	private String calculateIncome(float investAmount) {
 
 		// For repayment other than "1": rate percent of the amount times duration/12, e.g. rate
-		// 12, amount 1000, duration 6 gives 60. For "1" the duration multiplies without the /12.
-		float income = investDetail.repayment_type.equals("1") ? Float.parseFloat(investDetail.borrow_interest_rate) * investAmount / 100
+		// 12, amount 1000, duration 6 gives 60. For "1" the duration in days is prorated per 365.
+		float income = investDetail.repayment_type.equals("1") ? Float.parseFloat(investDetail.borrow_interest_rate) * investAmount / 100 / 365
 				* Float.parseFloat(investDetail.borrow_duration) : Float.parseFloat(investDetail.borrow_interest_rate) * investAmount / 100
 				* Float.parseFloat(investDetail.borrow_duration) / 12;
 		float couponIncome = 0;
@@ -345,6 +345,9 @@ public class ChongZhiActivity extends BaseActivity {
 			moreInfoText.setText("收起全部信息");
 			moreInfoArrow.setImageResource(2130838221);
 			break;
+		case R.id.main_back_linError1:// 刷新验证码
+			requestVerify();
+			break;
 		default:
 			break;
 		}
@@ -353,8 +356,13 @@ public class ChongZhiActivity extends BaseActivity {
 	public boolean validateInvest(String investAmount, String code) {
 
 		// Amount is checked before the code, so at most one toast appears per attempt; a
-		// non-numeric amount makes parseDouble throw here.
-		if (investAmount.equals("") || Double.parseDouble(investAmount) <= 0) {
+		// non-numeric amount gets the same toast as an empty one.
+		try {
+			if (investAmount.equals("") || Double.parseDouble(investAmount) <= 0) {
+				ToastUtils.showToast(R.string.input_money);
+				return false;
+			}
+		} catch (NumberFormatException e) {
 			ToastUtils.showToast(R.string.input_money);
 			return false;
 		}
