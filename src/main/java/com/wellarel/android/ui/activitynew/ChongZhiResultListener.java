@@ -46,7 +46,7 @@ class ChongZhiResultListener implements ResponseListener {
                 // money and extend_profit_info come from the reply.
                 result.reward_money = 0;
                 // "interest" and "money" arrive as strings. A non-numeric value throws
-                // NumberFormatException, which the JSONException catch does not cover.
+                // NumberFormatException, which is caught and logged below.
                 result.investor_interest = Float.parseFloat(json.getString("interest"));
                 result.account_money = 0;
                 result.invest_money = Float.parseFloat(json.getString("money"));
@@ -63,6 +63,8 @@ class ChongZhiResultListener implements ResponseListener {
             } catch (JSONException e) {
                 // A missing key or malformed body is only logged. The screen stays open with no
                 // message.
+                e.printStackTrace();
+            } catch (NumberFormatException e) {
                 e.printStackTrace();
             }
 
