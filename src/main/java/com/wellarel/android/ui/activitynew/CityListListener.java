@@ -42,6 +42,10 @@ class CityListListener implements ResponseListener {
                 }
             }
         }
+        if (this.activity.cities.isEmpty()) {
+            this.activity.cityAdapter.notifyDataSetChanged();
+            return;
+        }
         // This falls back to the first city when no name matches, and stores the chosen name back
         // in cityName.
         this.activity.cityName = ((Area) this.activity.cities.get(i)).name;
