@@ -55,8 +55,8 @@ public class GiftActivity extends BaseActivity {
 
         CookieManager.setAcceptFileSchemeCookies(true);
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("/", "session_token=" + SessionStore.getSessionToken());
-        cookieManager.setCookie("/", "source=android");
+        cookieManager.setCookie(url, "session_token=" + SessionStore.getSessionToken());
+        cookieManager.setCookie(url, "source=android");
         CookieSyncManager.getInstance().sync();
         webView.loadUrl(url);
         validateEnabled=true;
