@@ -56,6 +56,9 @@ class InterCardListListener implements ResponseListener {
         // Page 1 replaces the list. Later pages append to it.
         if (activity.pageNo == 1) {
             activity.items.clear();
+            if (activity.adapter != null) {
+                activity.adapter.notifyDataSetChanged();
+            }
         }
         List<JiaXika> nextPageItems = data.result == null ? null : ((JiaXikaList) data.result).list;
         if (nextPageItems == null || nextPageItems.size() <= 0) {// 没有数据
