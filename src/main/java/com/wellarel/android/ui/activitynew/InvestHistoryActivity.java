@@ -72,6 +72,9 @@ public class InvestHistoryActivity extends BaseActivity {
     final void loadHistory() {
         Bundle param = new Bundle();
 
+        if (pageNo == 1) {
+            emptyLayout.setVisibility(View.GONE);
+        }
         param.putString("page_no", pageNo + "");
         goPost(listener, GenerateRequest.postSubmit("https://www.lending.example/service/v2/user/investlogs", param, new String[] {
             "page_no" }, UserListBean.class));
