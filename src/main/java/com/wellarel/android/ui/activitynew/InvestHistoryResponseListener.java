@@ -37,6 +37,9 @@ class InvestHistoryResponseListener implements ResponseListener {
                 LogUtil.debug("清理", "清理list");
                 // Page 1 clears old records before appending.
                 activity.records.clear();
+                if (activity.adapter != null) {
+                    activity.adapter.notifyDataSetChanged();
+                }
             }
             UserListBean userList = (UserListBean) data.result;
             if (userList.list != null && userList.list.size() != 0) {
