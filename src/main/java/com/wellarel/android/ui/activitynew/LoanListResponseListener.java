@@ -67,9 +67,9 @@ class LoanListResponseListener implements ResponseListener {
                     activity.adapter = new InvestAdapter(activity, activity.items);
                     activity.listView.setAdapter(activity.adapter);
                 }
-                // Fewer than 12 items in total sets loading, which makes load-more skip further
-                // pages; for example, 8 items after page 1 stop paging.
-                if (activity.items.size() < 12) {
+                // Fewer than 12 items in the returned page sets loading, which makes load-more skip
+                // further pages; for example, 8 items on page 1 stop paging.
+                if (tmpItems.size() < 12) {
                     activity.loading = true;
                 } else {
                     activity.loading = false;
