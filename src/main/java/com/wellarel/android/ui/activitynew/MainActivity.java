@@ -197,6 +197,12 @@ public class MainActivity extends BaseActivity {
         super.onStart();
     }
 
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
+        super.onDestroy();
+    }
+
     /**********************************************************************************************
      * 辅助初始化方法
      ***********************************************************************************************/
