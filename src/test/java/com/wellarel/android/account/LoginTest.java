@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -50,6 +51,10 @@ public class LoginTest {
 		assertTrue(AppHost.waitFor(login::isFinishing, 10000));
 		assertTrue(SessionStore.isLoggedIn());
 		assertFalse(main.isFinishing());
+		((RadioButton) tabs.getChildAt(3)).performClick(); // now the personal tab opens its page
+		assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+		assertTrue(AppHost.waitFor(() -> RJSApplication.instance.getUserCenter() != null, 10000));
+		AppHost.waitFor(() -> false, 1000); // the page's other requests answered before the next test
 	}
 
 	/** J1: a wrong password shows the server's message in the error row and clears the password. */

@@ -31,7 +31,8 @@ class MainCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 					LoginActivity.class);
 			this.activity.startActivity(intent);
 			// The pager is not moved, so the previous page stays behind the login screen.
-			rb.setChecked(true);
+			((RadioButton) group.findViewWithTag(String.valueOf(
+					this.activity.viewPager.getCurrentItem()))).setChecked(true);
 		} else {
 			rb.setChecked(true);
 			this.activity.viewPager.setCurrentItem(
