@@ -22,6 +22,8 @@ class MessageListListener implements ResponseListener {
 		ToastUtils.showToast(data.message);
 		if (activity.pageNo == 1) {
 			activity.showEmptyView();
+		} else {
+			activity.pageNo--;
 		}
 	}
 
@@ -34,6 +36,9 @@ class MessageListListener implements ResponseListener {
 			if (activity.pageNo == 1) {
 				LogUtil.debug("清理", "清理list");
 				activity.messages.clear();
+				if (activity.adapter != null) {
+					activity.adapter.notifyDataSetChanged();
+				}
 			}
 			list = (MyMessageList) data.result;
 			if ((list.list != null) && (list.list.size() != 0)) {
@@ -50,7 +55,11 @@ class MessageListListener implements ResponseListener {
 				}
 				activity.adapter.notifyDataSetChanged();
 			} else {
-				activity.showEmptyView();
+				if (activity.pageNo == 1) {
+					activity.showEmptyView();
+				} else {
+					activity.initialized = true;
+				}
 			}
 		} else {
 			ToastUtils.showToast(data.message);
