@@ -40,7 +40,9 @@ class ProvinceListListener implements ResponseListener {
             }
             // Index 0 is used when no name matches. The chosen name is written back to
             // provinceName.
-            this.activity.provinceName = ((Area) this.activity.provinces.get(i)).name;
+            if (this.activity.provinces.size() > 0) {
+                this.activity.provinceName = ((Area) this.activity.provinces.get(i)).name;
+            }
             // The adapter highlight and the list scroll position follow the same index.
             this.activity.provinceAdapter.setSelectId(i);
             this.activity.provinceAdapter.notifyDataSetChanged();
