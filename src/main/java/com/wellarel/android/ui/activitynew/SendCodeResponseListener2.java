@@ -20,7 +20,7 @@ class SendCodeResponseListener2 implements ResponseListener {
 	@Override
 	public void onSuccess(ResponseData success) {
 		activity.closeLoadingProgressBar();
-		if (success.isSuccess() || success.result != null) {
+		if (success.isSuccess() && success.result != null) {
 			SendCodeResult result = (SendCodeResult) success.result;
 			activity.phoneView.setText("验证码发送至您手机");
 			// A non-empty phone field from the result is copied into codeInput before the
