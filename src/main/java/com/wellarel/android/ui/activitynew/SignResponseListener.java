@@ -35,12 +35,13 @@ class SignResponseListener implements ResponseListener {
 
 		try {
 			// The sign must be set on payOrder before paying. If resultStr is not JSON or lacks
-			// "sign", payment never starts and nothing is shown.
+			// "sign", payment never starts and an error toast is shown.
 			JSONObject signJson = new JSONObject(arg0.resultStr);
 			activity.payOrder.setSign(signJson.getString("sign"));
 			activity.payWithLianlian();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastUtils.showToast("支付签名获取失败");
 		}
 	}
 }
