@@ -60,6 +60,9 @@ class TixianListDataListener implements ResponseListener {
 					activity.tixians.addAll(activity.tixianBean.processed_list);
 				}
 				activity.tixianAdapter.notifyDataSetChanged();
+				if(!activity.tixians.isEmpty()){
+					activity.emptyLayout.setVisibility(View.GONE);
+				}
 			}else{
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 				ToastUtils.showToast(data.message);
