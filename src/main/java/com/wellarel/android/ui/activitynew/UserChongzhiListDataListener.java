@@ -29,6 +29,9 @@ class UserChongzhiListDataListener implements ResponseListener {
 			if(data.isSuccess()&&data.result!=null){
 				if(activity.pageNo==1){
 					activity.items.clear();
+					if (activity.adapter != null) {
+						activity.adapter.notifyDataSetChanged();
+					}
 				}
 				ChongzhiList result=(ChongzhiList)data.result;
 				// An empty page shows the error layout only on page 1; on later pages the existing
