@@ -44,14 +44,13 @@ class UserListDataListener implements ResponseListener {
 					LogUtil.debug("清理", "清理list");
 					activity.items.clear();
 				}
-				// Modes 1, 2 and 4 return on an empty page before notifyDataSetChanged. Mode 5
-				// breaks instead and still notifies.
+				// On an empty page every mode breaks and still reaches notifyDataSetChanged.
 				switch (activity.listMode) {
 				case 1:
 					UserListBean result = (UserListBean) data.result;
 					if(result.list == null||result.list.size() == 0){
 						activity.showErrorLayout();
-						return;
+						break;
 					}
 					// A page with fewer than 12 entries sets isStarted to true.
 					if (result.list.size() < 12) {
@@ -65,7 +64,7 @@ class UserListDataListener implements ResponseListener {
 					ChongzhiList result2 = (ChongzhiList) data.result;
 					if(result2.list == null||result2.list.size() == 0){
 						activity.showErrorLayout();
-						return;
+						break;
 					}
 					if (result2.list.size() < 12) {
 						activity.isStarted = true;
@@ -78,7 +77,7 @@ class UserListDataListener implements ResponseListener {
 					DuiLieList result4 = (DuiLieList) data.result;
 					if(result4.list == null||result4.list.size() == 0){
 						activity.showErrorLayout();
-						return;
+						break;
 					}
 					if (result4.list.size() < 12) {
 						activity.isStarted = true;
