@@ -56,6 +56,10 @@ public class SecurityTest {
 		Person.type(binding, R.id.inputIdCard, "12345");
 		Person.click(binding, R.id.buttonSubmit);
 		assertTrue(Person.toasted("请输入正确的用户名和身份证号"));
+		// an uppercase check character passes too: the captcha is asked for next
+		Person.type(binding, R.id.inputIdCard, "1101011990" + phone.substring(4) + "X");
+		Person.click(binding, R.id.buttonSubmit);
+		assertTrue(Person.toasted("图片验证码不能为空"));
 		String id = "1101011990" + phone.substring(4) + "x";
 		Person.type(binding, R.id.inputIdCard, id);
 		String token = SessionStore.getSessionToken();

@@ -77,9 +77,9 @@ public class UserNameBindingActivity extends BaseActivity {
         String pName = nameInput.getText().toString().trim();
         String pIdCard = idCardInput.getText().toString().trim();
         // The name must be non-empty. The ID must be 15 digits, or 17 digits followed by a digit
-        // or a lowercase x. An uppercase X fails.
+        // or an x in either case.
         if (pName.equals("")
-                || !Pattern.matches("^(\\d{15}|\\d{17}[\\dx])$", pIdCard)) {
+                || !Pattern.matches("^(\\d{15}|\\d{17}[\\dxX])$", pIdCard)) {
             ToastUtils.showToast("请输入正确的用户名和身份证号");
         } else {
             // The captcha is checked only after name and ID pass, so each attempt shows one toast.
