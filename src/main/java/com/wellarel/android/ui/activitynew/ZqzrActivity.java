@@ -108,8 +108,8 @@ public class ZqzrActivity extends BaseActivity implements Handler.Callback {
         CookieManager cookieManager = CookieManager.getInstance();
         CookieManager.setAcceptFileSchemeCookies(true);
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie("/", "session_token=" + SessionStore.getSessionToken());
-        cookieManager.setCookie("/", "source=android");
+        cookieManager.setCookie(currentUrl, "session_token=" + SessionStore.getSessionToken());
+        cookieManager.setCookie(currentUrl, "source=android");
         CookieSyncManager.getInstance().sync();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
