@@ -30,8 +30,11 @@ public class FundInfoAdapter extends AbstractAdapter<Fund> {
 		// parsed.
 		holder.mDate.setText(data.add_time);
 		holder.mType.setText(data.type);
-		// A null or non-numeric amount ends the block; fields before it stay set and the rest are
-		// not updated.
+		// The amounts are cleared first; a null or non-numeric amount ends the block, fields before
+		// it stay set and the rest stay empty.
+		holder.mSum.setText("");
+		holder.mRemain.setText("");
+		holder.mFreeze.setText("");
 		try{
 			// "%.0f" rounds half up to a whole number, e.g. "1234.5" shows as "1235".
 			holder.mSum.setText(String.format("%.0f", Double.parseDouble(data.affect_money)));
