@@ -33,9 +33,11 @@ public class RecordAdapter extends AbstractAdapter<Record> {
 
         Record item = (Record) getItem(position);
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Null fields skip setText, leaving the row's existing text in place.
+        // Null fields clear the row's existing text.
         if (item.user_name != null) {
             viewHolder.mName.setText(item.user_name);
+        } else {
+            viewHolder.mName.setText("");
         }
         if (item.investor_capital != null) {
             viewHolder.mSum.setText(item.investor_capital);
@@ -44,10 +46,14 @@ public class RecordAdapter extends AbstractAdapter<Record> {
             // labelled as 体验金.
             if(item.exp_capital != null && Integer.parseInt(item.exp_capital) > 0) {
                 viewHolder.mSum.setText("体验金：" + item.exp_capital);
+            } else {
+                viewHolder.mSum.setText("");
             }
         }
         if (item.add_time != null) {
             viewHolder.mTime.setText(item.add_time);
+        } else {
+            viewHolder.mTime.setText("");
         }
 
         // The literal string "null" counts as no pre_id, the same as null or empty.
