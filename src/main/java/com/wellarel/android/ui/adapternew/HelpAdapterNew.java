@@ -29,21 +29,21 @@ public class HelpAdapterNew extends AbstractAdapter<HelpNew> {
 		// case sets every visibility because rows are reused.
 		case 1:
 			holder.first.setText(item.type_name);
-			holder.firstsub.setVisibility(View.VISIBLE);
+			holder.first.setVisibility(View.VISIBLE);
 			holder.firstsub.setVisibility(View.VISIBLE);
 			holder.secend.setVisibility(View.GONE);
 			holder.third.setVisibility(View.GONE);
 			break;
 		case 2:
 			holder.secend.setText(item.title);
-			holder.firstsub.setVisibility(View.GONE);
+			holder.first.setVisibility(View.GONE);
 			holder.firstsub.setVisibility(View.GONE);
 			holder.secend.setVisibility(View.VISIBLE);
 			holder.third.setVisibility(View.GONE);
 			break;
 		case 3:
 			holder.third.setText(item.title);
-			holder.firstsub.setVisibility(View.GONE);
+			holder.first.setVisibility(View.GONE);
 			holder.firstsub.setVisibility(View.GONE);
 			holder.secend.setVisibility(View.GONE);
 			holder.third.setVisibility(View.VISIBLE);
