@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,6 +24,8 @@ import com.wellarel.android.ui.base.BaseActivity;
 import com.wellarel.android.ui.fragment.QueryDialog;
 import com.wellarel.android.ui.widget.photoview.generator.LockPatternView;
 import com.wellarel.android.utils.SessionStore;
+
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,10 @@ public class GestureTest {
 	@Test
 	public void lockAgainAfterThreeMinutesAway() throws Exception {
 		ActivityController<MainActivity> main = loggedInWithPattern();
+		// the user leaves the app: its process is no longer in the foreground when the screen stops
+		ActivityManager.RunningAppProcessInfo background = new ActivityManager.RunningAppProcessInfo(AppHost.app().getPackageName(), 1, null);
+		background.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) AppHost.app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(background));
 		main.pause().stop();
 		// four minutes away: the stop time the app stored lies that far back
 		SharedPreferences away = AppHost.app().getSharedPreferences("xiumian", Context.MODE_PRIVATE);

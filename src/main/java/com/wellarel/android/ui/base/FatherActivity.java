@@ -32,6 +32,19 @@ public class FatherActivity extends FragmentActivity {
     // 判断是否在前台
     private boolean isQiantai(){
         boolean is = false;
+        // From API 21 only the app's own tasks are listed, so the own process importance is asked.
+        if (Build.VERSION.SDK_INT >= 21) {
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo info : processes) {
+                    if (this.getPackageName().equals(info.processName)
+                            && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                        is = true;
+                    }
+                }
+            }
+            return is;
+        }
         // Only the top task is asked for. An empty list counts as not in front.
         List<ActivityManager.RunningTaskInfo> appProcesses = activityManager.getRunningTasks(1);// 得到当前栈顶的进程
         if (appProcesses.size()>0) {
