@@ -54,9 +54,8 @@ public class DownloadManager {
 			String filePath, boolean autoResume, boolean autoRename,
 			RequestCallBack<File> callback) {
 
-		// This record is separate from the field, so cancelCurrentDownload and saveState do not
-		// reach it.
-		DownloadInfo downloadInfo = new DownloadInfo();
+		// This record replaces the field, so cancelCurrentDownload and saveState act on it.
+		downloadInfo = new DownloadInfo();
 		downloadInfo.setDownloadUrl(downloadUrl);
 		downloadInfo.setAutoRename(autoRename);
 		downloadInfo.setAutoResume(autoResume);
