@@ -34,10 +34,14 @@ class InvestListListener implements ResponseListener {
 			if (responseData.isSuccess() && responseData.result != null) {
 				InvestList list = (InvestList) responseData.result;
 				fragment.mDatas = list;
-				// An empty page shows the no-data layout and returns before the adapter is
-				// touched.
+				// An empty page returns before the adapter is touched; it shows the no-data layout
+				// unless earlier pages are already loaded, in which case pull-to-load is turned off.
 				if (fragment.mDatas.list == null || fragment.mDatas.list.isEmpty()) {
 					ToastUtils.showToast(R.string.nodata);
+					if (fragment.mAdapter != null && fragment.mPage != 1) {
+						fragment.mList.setPullLoadEnable(false);
+						return;
+					}
 					fragment.setNoDataLayout();
 					return;
 				}
