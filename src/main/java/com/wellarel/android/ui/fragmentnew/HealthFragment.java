@@ -158,6 +158,12 @@ public class HealthFragment extends BaseFragment implements Handler.Callback {
 		// The local broadcast manager delivers only broadcasts sent within this app.
 		LocalBroadcastManager.getInstance(getActivity()).registerReceiver(logoutReceiver, filter);
 	}
+
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
+		super.onDestroyView();
+	}
 	
 	/**
 	 * The field initializer runs when the fragment is constructed, so the receiver exists before
