@@ -27,9 +27,9 @@ class LoanListResponseListener implements ResponseListener
     public void onError(ResponseData responsedata)
     {
         loanFragment.onLoadFinish();
-        // After an error isloading is true, and the refresh and load-more listeners send nothing
-        // while it is set.
-        loanFragment.isloading = true;
+        // After an error isloading is false, so the refresh and load-more listeners can send
+        // again.
+        loanFragment.isloading = false;
         loanFragment.closeLoadingProgressBar();
         loanFragment.setNoDataLayout();
         // 8 is View.GONE and 0 is View.VISIBLE.
@@ -82,9 +82,9 @@ class LoanListResponseListener implements ResponseListener
             loanFragment.mAdapter = new InvestAdapter(loanFragment.getActivity(), loanFragment.mDatas);
             loanFragment.mList.setAdapter(loanFragment.mAdapter);
         }
-        // Counts the accumulated rows, not the last page. For example, 8 rows marks the last page,
+        // Counts the rows of the page just loaded. For example, 8 rows marks the last page,
         // while 12 lets load-more ask for another.
-        if (loanFragment.mDatas.size() < 12)
+        if (list.size() < 12)
         {
             loanFragment.islastpage = true;
         }
