@@ -423,4 +423,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         pager_ad.stopAutoScroll();
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reveiver);
+        super.onDestroyView();
+    }
+
 }
