@@ -189,6 +189,12 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reveiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResume() {
         // titlebar is assigned only in initViews, so it is null if onResume runs before the view
         // is set up.
