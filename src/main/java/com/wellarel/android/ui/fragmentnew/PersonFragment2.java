@@ -275,6 +275,13 @@ public class PersonFragment2 extends BaseFragment implements View.OnClickListene
 		localBroadcastManager.registerReceiver(reveiver, intentFilter);
 
 	}
+
+	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
+				reveiver);
+		super.onDestroyView();
+	}
 	/**
 	 * This is a field initializer, so it is set when the fragment is constructed, even though it
 	 * is declared after the methods that use it.
