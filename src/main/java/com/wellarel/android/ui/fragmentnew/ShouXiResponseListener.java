@@ -65,9 +65,10 @@ class ShouXiResponseListener implements ResponseListener {
                 fragment.adapter.notifyDataSetChanged();
             }
         } else {
-            // A failed or empty response shows the no-data layout without clearing rows already
-            // loaded.
-            fragment.setNoDataLayout();
+            // A failed or empty response shows the no-data layout only when no rows are loaded yet.
+            if (fragment.list.isEmpty()) {
+                fragment.setNoDataLayout();
+            }
         }
     }
 }
