@@ -21,13 +21,18 @@ class TixianListResponseListener implements ResponseListener {
     }
 
     /**
-     * Pull-to-refresh is re-enabled and the refresh stopped. The toast appears only in mode 2,
+     * Pull-to-refresh is re-enabled, the refresh and load-more stopped and a load-more page
+     * rolled back. The toast appears only in mode 2,
      * while the no-data layout is always shown.
      */
     @Override
     public void onError(ResponseData errorMessage) {
         fragment.list_tixian.setPullRefreshEnable(true);
         fragment.list_tixian.stopRefresh();
+        fragment.list_tixian.stopLoadMore();
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         fragment.getFragmentActivity().closeLoadingProgressBar();
         if (UserTiXianActivity.mode == 2) {
             ToastUtils.showToast(errorMessage.message);
