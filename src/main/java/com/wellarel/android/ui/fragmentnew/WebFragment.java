@@ -147,6 +147,12 @@ public class WebFragment extends BaseFragment implements Handler.Callback {
 	}
 
 	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(logoutReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 210 with RESULT_OK reloads so the page picks up the new session cookie.
 		if (requestCode == 210 && resultCode == Activity.RESULT_OK) {
