@@ -102,7 +102,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 					intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					String title2 = "百川汇";
 					Notification notification = new Notification(R.drawable.icon_push, title2,System.currentTimeMillis());
-					PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent2,PendingIntent.FLAG_ONE_SHOT);
+					PendingIntent contentIntent = PendingIntent.getActivity(context, tmp.length(), intent2,PendingIntent.FLAG_ONE_SHOT);
 					/**状态栏显示情景*/
 					notification.flags |= Notification.FLAG_AUTO_CANCEL;
 					/**设置铃声震动等*/
