@@ -176,6 +176,7 @@ public class InvestPhotoView extends LinearLayout implements ResponseListener {
 				setNoDataLayout(true);
 				return;
 			} else {
+				setNoDataLayout(false);
 				// The adapter is created and attached to the grid only on the first non-empty
 				// response.
 				if (photoAdapter == null) {
