@@ -116,7 +116,8 @@ public class ScheduleView extends LinearLayout implements
 
 	@Override
 	public void onError(ResponseData responseData) {
-
+		loadingView.setVisibility(View.GONE);
+		emptyView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
@@ -142,6 +143,7 @@ public class ScheduleView extends LinearLayout implements
     }
 
     private void fillItems() {
+        loadingView.setVisibility(View.GONE);
         for (int i = 0; i < items.length && i < schedules.size(); i++) {
             Schedule schedule = schedules.get(i);
             SheduleItem item = this.items[i];
