@@ -56,9 +56,15 @@ class WheelSmoothScrollTask implements Runnable {
         // Only the first centered item is reported. With no listener set, nothing is reported.
         for (WheelItem item : wheel.items) {
             if (item.isSelected()) {
-                if (wheel.selectListener != null) {
-                    wheel.selectListener.onItemSelected(item.index, item.text);
-                }
+                final WheelItem selected = item;
+                wheel.handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (wheel.selectListener != null) {
+                            wheel.selectListener.onItemSelected(selected.index, selected.text);
+                        }
+                    }
+                });
                 break;
             }
         }
