@@ -73,6 +73,7 @@ public class WheelView extends View {
 
 	public WheelView(Context context) {
 		super(context);
+		viewHeight = visibleCount * itemHeight;
 		// data is still empty here, so items starts empty until setData supplies entries.
 		rebuildItems();
 	}
@@ -108,6 +109,9 @@ public class WheelView extends View {
 				}
 			}
 
+			if (items.isEmpty()) {
+				return;
+			}
 			WheelItem top = items.get(0);
 			int mv = (int) top.distanceToSelection();
 			if (mv < 0) {
