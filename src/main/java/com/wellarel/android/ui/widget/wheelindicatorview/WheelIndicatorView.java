@@ -76,6 +76,9 @@ public class WheelIndicatorView extends View {
 		if (animator != null) {
 			animator.cancel();
 		}
+		if (filledColorRes != 0) {
+			arcPaint.setColor(getResources().getColor(filledColorRes));
+		}
 		animator = ValueAnimator.ofFloat(0f, filledPercent);
 		animator.setDuration(ANIMATION_DURATION);
 		animator.setInterpolator(new DecelerateInterpolator());
