@@ -14,7 +14,7 @@ public class HttpManager {
 
     HttpManager() {
         // Standard ports 80 and 443 are used for plain and secure requests.
-        client = new AsyncHttpClient(true, 80, 443);
+        client = new AsyncHttpClient(false, 80, 443);
         client.setConnectTimeout(30000);
         client.setResponseTimeout(30000);
         // 设置重试次数是3次，重试间隔是10000
