@@ -24,7 +24,7 @@ public class PinyinUtils {
             for (char c : chars) {
                 if (Character.toString(c).matches("[\\u4E00-\\u9FA5]+")) {
                     String[] pyStrArrays = PinyinHelper.toHanyuPinyinStringArray(c, pinyinOutputFormat);
-                    py += pyStrArrays[0];
+                    py += pyStrArrays != null ? pyStrArrays[0] : Character.toString(c);
                 } else {
                 	py += Character.toString(c);
                 }
