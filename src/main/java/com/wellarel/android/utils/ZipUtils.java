@@ -52,13 +52,12 @@ public class ZipUtils {
             } else {
                 if (!nameString.equals("") && nameString.contains("/")) {
                     String[] filesname = nameString.split("/");
-                    // Gives the entry's parent, e.g. "a/b/c.txt" gives "a/b/". mkdir creates only
-                    // the last level, so deeper parents must already exist, e.g. from earlier
-                    // directory entries.
+                    // Gives the entry's parent, e.g. "a/b/c.txt" gives "a/b/". mkdirs creates
+                    // every missing level of it.
                     String filesPath = nameString.replace(filesname[filesname.length - 1], "");
                     File file = entryFile(unzipFilePath, filesPath);
                     if (!file.exists() && !file.isDirectory()) {
-                        file.mkdir();
+                        file.mkdirs();
                     }
                 }
             }
