@@ -29,8 +29,16 @@ class WheelFlingTask implements Runnable {
             sleepTime++;
         }
         // The fling distance is the last i used, (steps - 1) * 10, signed by direction.
-        wheel.flingTo(direction > 0 ? sleepTime * 10 - 10 : sleepTime * -1 * 10 + 10);// 惯性滚动！
-        wheel.snapToSelected();
+        final int distance = direction > 0 ? sleepTime * 10 - 10 : sleepTime * -1 * 10 + 10;
+        // Both report the selection to the listener, so they run on the handler's thread, as
+        // after a touch.
+        wheel.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                wheel.flingTo(distance);// 惯性滚动！
+                wheel.snapToSelected();
+            }
+        });
 
     }
 }
