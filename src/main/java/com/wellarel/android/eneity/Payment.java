@@ -3,6 +3,7 @@ package com.wellarel.android.eneity;
 import com.lidroid.xutils.db.annotation.Column;
 import com.lidroid.xutils.db.annotation.Id;
 import com.lidroid.xutils.db.annotation.Table;
+import com.wellarel.android.R;
 
 @Table(name = "payment")
 public class Payment {
@@ -15,7 +16,7 @@ public class Payment {
 	public String paymentName;
 	
 	// 默认银行图标资源
-	public int imgSrc = 2130837675;
+	public int imgSrc = R.drawable.bank_default;
 
 	@Override
 	public String toString() {

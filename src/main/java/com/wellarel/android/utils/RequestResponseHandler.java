@@ -49,7 +49,7 @@ public class RequestResponseHandler extends com.loopj.android.http.TextHttpRespo
 			LogUtil.debug("test", request.url + " " + responseString + " " + "JSONException " + je.getMessage());
 			je.printStackTrace();
 			responseData.status = 0;
-			responseData.message = RJSApplication.getResString(2131296423);
+			responseData.message = RJSApplication.getResString(R.string.json_parse_error);
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.debug("test", request.url + " " + responseString + " " + "Exception " + e.getMessage());

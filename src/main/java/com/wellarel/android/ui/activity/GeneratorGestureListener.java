@@ -1,5 +1,6 @@
 package com.wellarel.android.ui.activity;
 
+import com.wellarel.android.R;
 import com.wellarel.android.ui.widget.photoview.generator.OnPatternCompleteListener;
 import com.wellarel.android.ui.widget.photoview.generator.Point;
 
@@ -30,14 +31,14 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
                 // 在此输入手势密码...
                 if (activity.attemptCount == 0) {
                     if (points.size() < 4) {
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492978));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.generator_lockview_error));
                         activity.hintText.setText("请输入大于4位的密码");
                         activity.animateView(activity.hintText);
                         return false;
                     }
                     activity.parsePattern(patternContent.toString(), positionContent.toString());
                     activity.attemptCount++;
-                    activity.hintText.setTextColor(activity.getResources().getColor(2131492948));
+                    activity.hintText.setTextColor(activity.getResources().getColor(R.color.bind_txt));
                     activity.hintText.setText("再次输入手势密码");
                     return true;
                 }
@@ -49,14 +50,14 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
                     if (activity.pattern.equals(points)) {
 
                         activity.savePattern(patternContent.toString(), positionContent.toString());
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492948));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.bind_txt));
                         GeneratorActivity.patternVerified = true;
                         activity.setResult(1);
                         activity.finish();
 
                         return true;
                     } else {
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492978));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.generator_lockview_error));
                         activity.hintText.setText("密码前后不一致,请重新创建");
                         activity.animateView(activity.hintText);
                         return false;
@@ -66,7 +67,7 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
             // 验证手势密码
             case 2:
                 if (activity.pattern.equals(points)) {
-                    activity.hintText.setTextColor(activity.getResources().getColor(2131492948));
+                    activity.hintText.setTextColor(activity.getResources().getColor(R.color.bind_txt));
                     activity.savePattern(patternContent.toString(), positionContent.toString());
                     activity.setResult(1);
                     activity.finish();
@@ -75,7 +76,7 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
                 } else {
                     if (activity.maxAttempts > 1) {
                         activity.maxAttempts--;
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492978));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.generator_lockview_error));
                         activity.hintText.setText("输入错误，还可以再输入" + activity.maxAttempts + "次");
                         activity.animateView(activity.hintText);
                         return false;
@@ -90,12 +91,12 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
             case 3:
                 if (activity.attemptCount == 0) {
                     if (activity.pattern.equals(points)) {
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492948));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.bind_txt));
                         activity.hintText.setText("请重新绘制你的手势密码");
                         activity.attemptCount++;
                         return true;
                     } else {
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492978));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.generator_lockview_error));
                         activity.hintText.setText("原密码输入错误,请重新输入");
                         activity.animateView(activity.hintText);
                         activity.attemptCount = 0;
@@ -105,11 +106,11 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
                 } else if (activity.attemptCount == 1) {
                     if (points.size() < 4) {
                         activity.hintText.setText("请输入大于4位的密码");
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492978));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.generator_lockview_error));
                         activity.animateView(activity.hintText);
                         return false;
                     }
-                    activity.hintText.setTextColor(activity.getResources().getColor(2131492948));
+                    activity.hintText.setTextColor(activity.getResources().getColor(R.color.bind_txt));
                     activity.hintText.setText("再次输入手势密码");
                     activity.parsePattern(patternContent.toString(), positionContent.toString());
                     activity.attemptCount++;
@@ -118,7 +119,7 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
 
                     if (points.size() < 4) {
                         activity.hintText.setText("请输入大于4位的密码");
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492978));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.generator_lockview_error));
                         activity.animateView(activity.hintText);
                         activity.attemptCount = 1;
                         return false;
@@ -133,7 +134,7 @@ class GeneratorGestureListener implements OnPatternCompleteListener {
 
                         return true;
                     } else {
-                        activity.hintText.setTextColor(activity.getResources().getColor(2131492978));
+                        activity.hintText.setTextColor(activity.getResources().getColor(R.color.generator_lockview_error));
                         activity.hintText.setText("两次输入的密码不一样");
                         activity.animateView(activity.hintText);
                         activity.attemptCount = 1;

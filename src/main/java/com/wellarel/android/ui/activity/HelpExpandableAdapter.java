@@ -64,7 +64,7 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter {
 		if (view == null) {
 			holder = new HelpExpandableHolder(this);
 			view = this.inflater.inflate(R.layout.app_expandable_item_help_child, null);
-			holder.textView = (TextView)view.findViewById(2131231860);
+			holder.textView = (TextView)view.findViewById(R.id.help_subitem);
 			view.setTag(holder);
 		} else {
 			holder = (HelpExpandableHolder) view.getTag();

@@ -37,17 +37,17 @@ import java.util.Map;
  */
 @InjectActivity(id = R.layout.account_withdraw_activity)
 public class WithdrawActivity extends BaseFragmentActivity {
-	@ViewInject(2131231843)
+	@ViewInject(R.id.title_text)
 	private TextView titleView;
-	@ViewInject(2131231842)
+	@ViewInject(R.id.title_left)
 	private ImageView backButton;
 	@ViewInject(R.id.bank_select_indicator)
 	TextView cardSelectView;
-	@ViewInject(2131231866)
+	@ViewInject(R.id.withdraw_card_name)
 	TextView cardNameView;
-	@ViewInject(2131231869)
+	@ViewInject(R.id.withdraw_total_sum)
 	TextView cardNumberView;
-	@ViewInject(2131231870)
+	@ViewInject(R.id.withdraw_free_sum)
 	TextView bankNameView;
 	@ViewInject(R.id.withdraw_amount)
 	private EditText amountEdit;
@@ -180,7 +180,7 @@ public class WithdrawActivity extends BaseFragmentActivity {
 		backButton.setVisibility(View.VISIBLE);
 	}
 
-	@OnClick(2131231842)
+	@OnClick(R.id.title_left)
 	public void onBackClick(View v) {
 		finish();
 	}

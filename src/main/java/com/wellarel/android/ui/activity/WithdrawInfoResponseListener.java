@@ -1,5 +1,6 @@
 package com.wellarel.android.ui.activity;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneity.Bank;
 import com.wellarel.android.eneity.WithdrawInfo;
 import com.wellarel.android.log.LogUtil;
@@ -51,9 +52,9 @@ class WithdrawInfoResponseListener implements ResponseListener {
             activity.selectedIndex = activity.selectedBank.bank_id;
         }
         activity.pendingIndex = activity.selectedIndex;
-        activity.selectedBank.imgSrc = 2130837676;
+        activity.selectedBank.imgSrc = R.drawable.bank_default_card;
         activity.cardNameView.setText(activity.selectedBank.bank_name + " 尾数:" + activity.selectedBank.bank_num);
-        activity.cardNumberView.setText("[" + activity.withdrawInfo.account_money + "元]" + activity.getString(2131296581));
+        activity.cardNumberView.setText("[" + activity.withdrawInfo.account_money + "元]" + activity.getString(R.string.withdraw_available));
         activity.bankNameView.setText(activity.withdrawInfo.free_money + "元");
     }
 }

@@ -25,9 +25,9 @@ import java.util.ArrayList;
  */
 @InjectActivity(id = R.layout.list_view_layout)
 public class YiHuiShouCashListActivity extends BaseFragmentActivity implements PushRefreshListener{
-	@ViewInject(2131231843)
+	@ViewInject(R.id.title_text)
 	private TextView titleView;
-	@ViewInject(2131231842)
+	@ViewInject(R.id.title_left)
 	private ImageView backButton;
 	@ViewInject(R.id.empty_view)
 	private TextView emptyView;
@@ -86,7 +86,7 @@ public class YiHuiShouCashListActivity extends BaseFragmentActivity implements P
 		listView.startRefresh();
 	}
 
-	@OnClick(2131231842)
+	@OnClick(R.id.title_left)
 	public void onBackClick(View v) {
 		finish();
 	}

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
+import com.wellarel.android.R;
 
 /**
  * Keeps the amount a decimal with at most two places. It swaps the target's background between
@@ -30,9 +31,9 @@ class AmountTextWatcher2 implements TextWatcher {
         int paddingTop = this.target.getPaddingTop();
         int paddingBottom = this.target.getPaddingBottom();
         if (TextUtils.isEmpty(this.input.getText())) {
-            this.target.setBackgroundResource(2130837867);
+            this.target.setBackgroundResource(R.drawable.btn_round_gray);
         } else {
-            this.target.setBackgroundResource(2130837653);
+            this.target.setBackgroundResource(R.drawable.btn_round_red);
         }
         this.target.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         // The recheck uses the text after any cutting done in onTextChanged.

@@ -62,7 +62,7 @@ public class AutoTouBiaoActivity extends BaseActivity {
     @ViewInject(R.id.id_popup_anchor)
     private View popupAnchor;
 
-    @ViewInject(2131230902)
+    @ViewInject(R.id.tv1)
     private TextView borrowTypeView;
     /**
      * Comma-joined selected type ids. After a selection returns with nothing picked it holds "0",
@@ -70,7 +70,7 @@ public class AutoTouBiaoActivity extends BaseActivity {
      */
     StringBuilder borrowTypeIds;
 
-    @ViewInject(2131230905)
+    @ViewInject(R.id.tv2)
     TextView tenderTypeView;
     AutoSetSumModel sumModel;
 
@@ -78,27 +78,27 @@ public class AutoTouBiaoActivity extends BaseActivity {
      * "0" matches the "不选则不限制" option added in loadRepaymentOptions.
      */
     String repaymentType = "0";
-    @ViewInject(2131230910)
+    @ViewInject(R.id.tv3)
     TextView repaymentView;
 
     /**
      * "-1" means the card is not used and is posted as jxk_status "0".
      */
     String jxkSelectId = "-1";
-    @ViewInject(2131230913)
+    @ViewInject(R.id.tv4)
     TextView jxkView;
 
     AutoSetInputModel monthTermModel;
-    @ViewInject(2131230916)
+    @ViewInject(R.id.tv5)
     TextView monthTermView;
     AutoSetInputModel aprModel;
-    @ViewInject(2131230919)
+    @ViewInject(R.id.tv6)
     TextView aprView;
     AutoSetInputModel dayTermModel;
-    @ViewInject(2131230922)
+    @ViewInject(R.id.tv7)
     TextView dayTermView;
     AutoSetInputModel dayAprModel;
-    @ViewInject(2131230925)
+    @ViewInject(R.id.tv8)
     TextView dayAprView;
     String pendingValue = "";
 

@@ -209,7 +209,7 @@ public class AutoYuYue2Activity extends BaseActivity {
     }
 
     @OnClick({R.id.tvBorrowType, R.id.siSum, R.id.siRepaymentType, R.id.siJxk, R.id.siLoanPeriod,
-            2131230917, 2131230920, 2131230923, R.id.container})
+            R.id.but6, R.id.but7, R.id.but8, R.id.container})
     public void onViewClick(View v) {
         // Every selector needs the loaded settings, so clicks do nothing until the load has
         // succeeded.

@@ -79,7 +79,7 @@ public class ChongZhiActivity extends BaseActivity {
 
 	@ViewInject(R.id.chongzhi_item_linLiCai)
 	private ImageView clearCouponButton; // 取消加息卡
-	@ViewInject(2131231218)
+	@ViewInject(R.id.touzi_txt_title)
 	private TextView projectName;
 	@ViewInject(R.id.chongzhi_item_imgIcon)
 	private TextView rechargeButton; // 充值
@@ -97,19 +97,19 @@ public class ChongZhiActivity extends BaseActivity {
 	private ImageView statusIcon;
 	@ViewInject(R.id.chongzhi_txtMoney)
 	private TextView expTitle;
-	@ViewInject(2131231234)
+	@ViewInject(R.id.img_help)
 	private ImageView expHelpIcon;
 
 	@ViewInject(R.id.chongzhi_item_linCoupon)
 	private View expDivider; // 加息卡选择行
-	@ViewInject(2131231245)
+	@ViewInject(R.id.btn_xianjin_add)
 	private View balanceRow;
 
-	@ViewInject(2131231217)
+	@ViewInject(R.id.lin_xiangxi)
 	private LinearLayout moreInfoLayout;
-	@ViewInject(2131231215)
+	@ViewInject(R.id.touzi_txt_zhankai)
 	private TextView moreInfoText;
-	@ViewInject(2131231216)
+	@ViewInject(R.id.touzi_txt_jiantou)
 	private ImageView moreInfoArrow;
 
 	/**
@@ -243,7 +243,7 @@ public class ChongZhiActivity extends BaseActivity {
 	}
 
 	@OnClick({ R.id.chongzhi_txtSubmit, R.id.chongzhi_item_linLiCai_txt, R.id.chongzhi_item_linCoupon, R.id.chongzhi_item_linLiCai,
-			R.id.chongzhi_item_imgIcon, R.id.main_back_linRefresh, R.id.main_back_linError1, 2131231245 })
+			R.id.chongzhi_item_imgIcon, R.id.main_back_linRefresh, R.id.main_back_linError1, R.id.btn_xianjin_add })
 	public void YuyueClick(View view) {
 		switch (view.getId()) {
 		case R.id.chongzhi_txtSubmit:// 立即投资
@@ -338,12 +338,12 @@ public class ChongZhiActivity extends BaseActivity {
 			if (moreInfoLayout.getVisibility() == View.VISIBLE) {
 				moreInfoLayout.setVisibility(View.GONE);
 				moreInfoText.setText("展开查看全部");
-				moreInfoArrow.setImageResource(2130838220);
+				moreInfoArrow.setImageResource(R.drawable.more_info_arrow_down);
 				break;
 			}
 			moreInfoLayout.setVisibility(View.VISIBLE);
 			moreInfoText.setText("收起全部信息");
-			moreInfoArrow.setImageResource(2130838221);
+			moreInfoArrow.setImageResource(R.drawable.more_info_arrow_up);
 			break;
 		case R.id.main_back_linError1:// 刷新验证码
 			requestVerify();

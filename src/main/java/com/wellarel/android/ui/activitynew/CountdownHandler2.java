@@ -3,6 +3,7 @@ package com.wellarel.android.ui.activitynew;
 import android.os.Handler;
 import android.os.Message;
 
+import com.wellarel.android.R;
 import com.wellarel.android.ui.RJSApplication;
 
 class CountdownHandler2 extends Handler {
@@ -19,11 +20,11 @@ class CountdownHandler2 extends Handler {
         switch (message.what) {
             case 1:
                 this.activity.getCodeButton.setText("重新获取(" + this.activity.countdownSeconds + ")");
-                this.activity.getCodeButton.setBackgroundColor(RJSApplication.getResColor(2131492979));
+                this.activity.getCodeButton.setBackgroundColor(RJSApplication.getResColor(R.color.register_btn));
                 return;
             case 2:
                 this.activity.getCodeButton.setText("获取验证码");
-                this.activity.getCodeButton.setBackgroundColor(RJSApplication.getResColor(2131492977));
+                this.activity.getCodeButton.setBackgroundColor(RJSApplication.getResColor(R.color.button_pike_default));
                 this.activity.getCodeButton.setEnabled(true);
                 return;
             default:

@@ -163,13 +163,13 @@ public class MyBankCardAddActivity extends BaseActivity {
     /**
      * Ids listed here that have no case below fall to default and do nothing.
      */
-    @OnClick(value = {2131230900, R.id.btn_city, R.id.picker_ok,
-            R.id.picker_cancel, R.id.city_picker_panel, 2131230933,
-            2131230936, R.id.acc_bank_help, R.id.bank_choose_supported})
+    @OnClick(value = {R.id.but1, R.id.btn_city, R.id.picker_ok,
+            R.id.picker_cancel, R.id.city_picker_panel, R.id.lin1,
+            R.id.lin2, R.id.acc_bank_help, R.id.bank_choose_supported})
     public void onClick(View view) {
         switch (view.getId()) {
             // Shows the bank picker. The selection is applied only by picker_ok.
-            case 2131230900:
+            case R.id.but1:
                 cityPickerView.setVisibility(View.VISIBLE);
                 break;
             case R.id.btn_city:

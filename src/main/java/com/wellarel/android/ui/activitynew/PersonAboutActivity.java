@@ -46,10 +46,10 @@ public class PersonAboutActivity extends BaseActivity {
         goPost(checkUpdateListener, GenerateRequest.getCheckUpdateRequest());
     }
 
-    @OnClick(value = {2131230900})
+    @OnClick(value = {R.id.but1})
     public void viewClick(View view) {
         switch (view.getId()) {
-            case 2131230900:
+            case R.id.but1:
                 if (hasUpdate) {
                     // The negative button has a null listener, so it only dismisses the dialog.
                     new AlertDialog.Builder(this)

@@ -117,7 +117,7 @@ public class RegisterActivity extends BaseActivity {
     @OnClick({
             R.id.reg_get_code
             , R.id.reg_up_tv_but
-            , 2131231156
+            , R.id.btn_recommend
     })
     public void onRegisterClick(View v) {
         switch (v.getId()) {
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity {
                 break;
             // A literal resource id; it is tied to the generated R value and must change if
             // resource ids are regenerated.
-            case 2131231156:
+            case R.id.btn_recommend:
                 // 展开或收起推荐码输入
                 if (referralLayout.getVisibility() == View.GONE) {
                     referralLayout.setVisibility(View.VISIBLE);

@@ -119,7 +119,7 @@ public class UserMobileBindingActivity extends BaseActivity {
         } else {
             sendCodeButton.setText(count + "s");
             sendCodeButton.setClickable(false);
-            sendCodeButton.setBackgroundResource(2131492923);
+            sendCodeButton.setBackgroundResource(R.color.grey1);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.wellarel.android.ui.activitynew;
 
+import com.wellarel.android.R;
 import com.wellarel.android.net.ResponseData;
 import com.wellarel.android.net.ResponseListener;
 import com.wellarel.android.utils.ToastUtils;
@@ -32,7 +33,7 @@ class WithdrawCodeListener implements ResponseListener {
     @Override
     public void onSuccess(ResponseData responseData) {
         if (!responseData.isSuccess()) {
-            ToastUtils.showToast(2131296426);
+            ToastUtils.showToast(R.string.withdraw_code_failed);
         } else {
             if (responseData.status == 1) {
                 this.activity.countdownSeconds = 60;

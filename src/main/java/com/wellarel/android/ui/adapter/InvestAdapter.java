@@ -188,7 +188,7 @@ public class InvestAdapter extends AbstractAdapter<InvestInfo> {
             viewHolder.progress.setFilledPercent(0);
             viewHolder.progress_tv.setText("已满标");
             viewHolder.progress_tv.setTextColor(mCtx.getResources().getColor(
-                    2131492956));
+                    R.color.txt_grey));
         } else {
             viewHolder.progress.setFilledPercent(item.progress);
             // Countdown only while time remains: countdownSale 90000 with index 30 gives 90 - 30 =

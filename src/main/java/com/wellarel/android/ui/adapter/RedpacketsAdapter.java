@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout.LayoutParams;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneity.RedpacketDetail;
 import com.wellarel.android.eneity.RedpacketModel;
 import com.wellarel.android.net.GenerateRequest;
@@ -82,15 +83,15 @@ public class RedpacketsAdapter extends BaseAdapter{
 		int type=getItemViewType(position);
 		if (convertView == null) {
 			if(type==2){
-				convertView = inflater.inflate(2130968625, null);
+				convertView = inflater.inflate(R.layout.activity_hongbao_main_item2, null);
 				holder2=new RedpacketsAdapter$ViewHolderOther(this, convertView);
 				convertView.setTag(holder2);
 			}else if(type==3){
-				convertView = inflater.inflate(2130968625, null);
+				convertView = inflater.inflate(R.layout.activity_hongbao_main_item2, null);
 				holder2=new RedpacketsAdapter$ViewHolderOther(this, convertView);
 				convertView.setTag(holder2);
 			}else{
-				convertView = inflater.inflate(2130968624, null);
+				convertView = inflater.inflate(R.layout.activity_hongbao_main_item, null);
 				holder = new RedpacketsAdapter$ViewHolderDefault(this, convertView);
 				convertView.setTag(holder);
 			}
@@ -106,10 +107,10 @@ public class RedpacketsAdapter extends BaseAdapter{
 		
 		if(type==2||type==3){
 			if(type==2){
-				holder2.item_bg.setBackgroundResource(2130837911);
+				holder2.item_bg.setBackgroundResource(R.drawable.redpacket_bg_zhao);
 				holder2.tv.setText("赵总");
 			}else{
-				holder2.item_bg.setBackgroundResource(2130837917);
+				holder2.item_bg.setBackgroundResource(R.drawable.redpacket_bg_qian);
 				holder2.tv.setText("钱总");
 			}
 			// Every branch sets each view's visibility and the name's top margin, because a
@@ -127,14 +128,14 @@ public class RedpacketsAdapter extends BaseAdapter{
 		        	holder2.user_name.setLayoutParams(lp);
 		        	
 					if(type==2){
-						holder2.item_bg.setBackgroundResource(2130837908);
+						holder2.item_bg.setBackgroundResource(R.drawable.redpacket_bg_zhao_done);
 					}else{
-						holder2.item_bg.setBackgroundResource(2130837909);
+						holder2.item_bg.setBackgroundResource(R.drawable.redpacket_bg_qian_done);
 					}
 					
 			}else{
 				holder2.img_title.setVisibility(View.VISIBLE);
-				holder2.img_title.setImageResource(2130837913);
+				holder2.img_title.setImageResource(R.drawable.redpacket_title);
 				if(item.rangeType==0){
 					holder2.img_xiaohong_vip4.setVisibility(View.INVISIBLE);
 				}else{
@@ -184,11 +185,11 @@ public class RedpacketsAdapter extends BaseAdapter{
 			if(item.status==2){
 				holder.but.setVisibility(View.INVISIBLE);
 
-				holder.item_bg.setBackgroundResource(2130837907);
+				holder.item_bg.setBackgroundResource(R.drawable.redpacket_bg_default_done);
 			}else{
 				
 				holder.but.setVisibility(View.VISIBLE);
-				holder.item_bg.setBackgroundResource(2130837906);
+				holder.item_bg.setBackgroundResource(R.drawable.redpacket_bg_default);
 				if(item.scheduleTime==0){
 					holder.but.setText("点击抢红包");
 				}else{

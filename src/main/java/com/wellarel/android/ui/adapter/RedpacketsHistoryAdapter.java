@@ -2,6 +2,7 @@ package com.wellarel.android.ui.adapter;
 
 import android.content.Context;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneity.RedpacketDetailModel;
 import com.wellarel.android.ui.annotation.InjectAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter;
@@ -15,7 +16,7 @@ import java.util.List;
  * 收到的红包 发出的红包历史
  * 
  */
-@InjectAdapter(id = 2130968622)
+@InjectAdapter(id = R.layout.activity_hongbao_history_list_item)
 public class RedpacketsHistoryAdapter extends AbstractAdapter<RedpacketDetailModel> {
 
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");

@@ -3,6 +3,7 @@ package com.wellarel.android.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneity.RedpacketDetailModel;
 import com.wellarel.android.ui.annotation.InjectAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter;
@@ -12,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-@InjectAdapter(id = 2130968634)
+@InjectAdapter(id = R.layout.activity_hongbao_send_list_item)
 public class RedpacketsListAdapter extends AbstractAdapter<RedpacketDetailModel> {
 
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm");

@@ -3,6 +3,7 @@ package com.wellarel.android.ui.adapter;
 import android.content.Context;
 import android.view.View;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneity.Schedule;
 import com.wellarel.android.ui.annotation.InjectAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter;
@@ -10,7 +11,7 @@ import com.wellarel.android.ui.base.AbstractAdapter.Holder;
 
 import java.util.List;
 
-@InjectAdapter(id = 2130968782)
+@InjectAdapter(id = R.layout.schedule_item)
 public class ScheduleAdapter extends AbstractAdapter<Schedule> {
 
 	public ScheduleAdapter(Context context, List<Schedule> data) {
@@ -26,13 +27,13 @@ public class ScheduleAdapter extends AbstractAdapter<Schedule> {
 		// recycled row keeps the previous row's icon.
 		switch (item.status) {
 		case 0:
-			viewHolder.mScheduleIcon.setBackgroundResource(2130838033);
+			viewHolder.mScheduleIcon.setBackgroundResource(R.drawable.schedule_icon_normal);
 			break;
 		case 1:
-			viewHolder.mScheduleIcon.setBackgroundResource(2130838033);
+			viewHolder.mScheduleIcon.setBackgroundResource(R.drawable.schedule_icon_normal);
 			break;
 		case 2:
-			viewHolder.mScheduleIcon.setBackgroundResource(2130838034);
+			viewHolder.mScheduleIcon.setBackgroundResource(R.drawable.schedule_icon_current);
 			break;
 		default:
 			break;

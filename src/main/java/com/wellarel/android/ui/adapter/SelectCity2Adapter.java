@@ -2,6 +2,7 @@ package com.wellarel.android.ui.adapter;
 
 import android.content.Context;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneitynew.Area;
 import com.wellarel.android.ui.annotation.InjectAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter;
@@ -9,7 +10,7 @@ import com.wellarel.android.ui.base.AbstractAdapter.Holder;
 
 import java.util.List;
 
-@InjectAdapter(id = 2130968670)
+@InjectAdapter(id = R.layout.activity_select_city_item1)
 public class SelectCity2Adapter extends AbstractAdapter<Area> {
 
 	public SelectCity2Adapter(Context context, List<Area> data) {
@@ -25,9 +26,9 @@ public class SelectCity2Adapter extends AbstractAdapter<Area> {
 
 		// index holds a list position, not an item id. -1 means nothing is selected.
 		if(index==position){
-			viewHolder.bg.setBackgroundResource(2131492923);
+			viewHolder.bg.setBackgroundResource(R.color.grey1);
 		}else{
-			viewHolder.bg.setBackgroundResource(2131492924);
+			viewHolder.bg.setBackgroundResource(R.color.grey2);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.wellarel.android.ui.adapter;
 
 import android.content.Context;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneitynew.Area;
 import com.wellarel.android.ui.annotation.InjectAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter;
@@ -9,7 +10,7 @@ import com.wellarel.android.ui.base.AbstractAdapter.Holder;
 
 import java.util.List;
 
-@InjectAdapter(id = 2130968670)
+@InjectAdapter(id = R.layout.activity_select_city_item1)
 public class SelectCityAdapter extends AbstractAdapter<Area> {
 
 	public SelectCityAdapter(Context context, List<Area> data) {
@@ -29,9 +30,9 @@ public class SelectCityAdapter extends AbstractAdapter<Area> {
 		viewHolder.mCity.setText(item.name);
 
 		if (index == position) {
-			viewHolder.bg.setBackgroundResource(2131492924);
+			viewHolder.bg.setBackgroundResource(R.color.grey2);
 		} else {
-			viewHolder.bg.setBackgroundResource(2131492921);
+			viewHolder.bg.setBackgroundResource(R.color.white);
 		}
 	}
 

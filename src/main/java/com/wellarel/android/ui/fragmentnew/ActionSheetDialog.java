@@ -22,7 +22,7 @@ public class ActionSheetDialog extends Dialog {
 	CancelCallback cancelCallback ;
 	ConfirmCallback confirmCallback ;
 	public ActionSheetDialog(Context context) {
-		this(context, 2131362096);
+		this(context, R.style.ActionSheetDialogStyle);
 	}
 	
 	public ActionSheetDialog(Context context, int theme) {
@@ -36,7 +36,7 @@ public class ActionSheetDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968704);
+		setContentView(R.layout.dialog_jiaxika_bottom);
 		confirmButton = (Button)findViewById(R.id.actionsheet_confirm);
 		cancelButton = (Button)findViewById(R.id.actionsheet_cancel);
 		

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.wellarel.android.R;
 import com.wellarel.android.ui.RJSApplication;
 
 /**
@@ -23,7 +24,7 @@ class DialPhoneClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String s = RJSApplication.getResString(
-                2131296604);
+                R.string.service_phone);
         Intent intent = new Intent(Intent.ACTION_DIAL,
                 Uri.parse("tel:" + s));
         fragment.startActivity(intent);

@@ -61,7 +61,7 @@ public class DialogSmsCode extends DialogFragment implements
 			// Stays unclickable until setSmsBtnText receives a value below 1. The SMS request is
 			// reported through onCancelled.
 			btn_sms.setClickable(false);
-			btn_sms.setBackgroundResource(2131492923);
+			btn_sms.setBackgroundResource(R.color.grey1);
 			btnclick.onCancelled();
 			break;
 		default:

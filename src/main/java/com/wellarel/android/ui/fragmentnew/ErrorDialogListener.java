@@ -1,5 +1,6 @@
 package com.wellarel.android.ui.fragmentnew;
 
+import com.wellarel.android.R;
 import com.wellarel.android.net.ResponseData;
 import com.wellarel.android.net.ResponseListener;
 import com.wellarel.android.ui.RJSApplication;
@@ -21,7 +22,7 @@ class ErrorDialogListener implements ResponseListener {
         // target.
         if (responsedata.resultStr != null && !"".equals(responsedata.resultStr)) {
             String s = JsonUtils.getJsonField(responsedata.resultStr, "url");
-            (new android.app.AlertDialog.Builder(fragment.getActivity())).setTitle(2131296413).setMessage(responsedata.message).setPositiveButton(RJSApplication.getResString(2131296416), new RetryClickListener(this, s)).setNegativeButton(RJSApplication.getResString(2131296417), null).show();
+            (new android.app.AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.error_dialog_title).setMessage(responsedata.message).setPositiveButton(RJSApplication.getResString(R.string.error_dialog_ok), new RetryClickListener(this, s)).setNegativeButton(RJSApplication.getResString(R.string.error_dialog_cancel), null).show();
         }
     }
 
@@ -32,7 +33,7 @@ class ErrorDialogListener implements ResponseListener {
         // On success the dialog shows only for a non-success flag with a body, and both of its
         // buttons just dismiss it.
         if (!responsedata.isSuccess() && responsedata.resultStr != null && !"".equals(responsedata.resultStr)) {
-            (new android.app.AlertDialog.Builder(fragment.getActivity())).setTitle(2131296413).setMessage(responsedata.message).setPositiveButton(RJSApplication.getResString(2131296416), null).setNegativeButton(RJSApplication.getResString(2131296417), null).show();
+            (new android.app.AlertDialog.Builder(fragment.getActivity())).setTitle(R.string.error_dialog_title).setMessage(responsedata.message).setPositiveButton(RJSApplication.getResString(R.string.error_dialog_ok), null).setNegativeButton(RJSApplication.getResString(R.string.error_dialog_cancel), null).show();
         }
     }
 }

@@ -25,7 +25,7 @@ public class InputDialog extends Dialog {
     Context context;
 
     public InputDialog(Context context) {
-        this(context, 2131362095);
+        this(context, R.style.InputDialogStyle);
     }
 
     public InputDialog(Context context, int theme) {
@@ -55,7 +55,7 @@ public class InputDialog extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968705);
+        setContentView(R.layout.dialog_jiaxika_input);
         confirmButton = (Button) findViewById(R.id.input_confirm);
         cancelButton = (Button) findViewById(R.id.input_cancel);
         inputField = (EditText) findViewById(R.id.input_content);

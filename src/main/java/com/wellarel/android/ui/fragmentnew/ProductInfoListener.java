@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.wellarel.android.R;
 import com.wellarel.android.eneity.InvestInfo;
 import com.wellarel.android.eneity.MainModel;
 import com.wellarel.android.net.ResponseData;
@@ -59,11 +60,11 @@ class ProductInfoListener implements ResponseListener {
             // invest_type throws.
             if (investinfo.invest_type.equals("3")) {
                 fragment.txt_loantype.setText("\u65B0\u624B\u4E13\u4EAB");
-                Drawable drawable = fragment.getResources().getDrawable(2130837919);
+                Drawable drawable = fragment.getResources().getDrawable(R.drawable.icon_label_xinshou);
                 fragment.txt_loantype.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             } else {
                 fragment.txt_loantype.setText("\u6295\u6807\u63A8\u8350");
-                Drawable drawable1 = fragment.getResources().getDrawable(2130837898);
+                Drawable drawable1 = fragment.getResources().getDrawable(R.drawable.icon_label_tuijian);
                 fragment.txt_loantype.setCompoundDrawablesWithIntrinsicBounds(drawable1, null, null, null);
             }
             // INVISIBLE (4) hides the reward label but keeps its space in the layout.
@@ -98,13 +99,13 @@ class ProductInfoListener implements ResponseListener {
             // Only borrow_status "2" gets the second button and progress colour set; null or any
             // other value gets the first.
             if (!"2".equals(investinfo.borrow_status)) {
-                fragment.btn_tozinow.setBackgroundResource(2130837867);
-                fragment.btn_tozinow.setTextColor(fragment.getActivity().getResources().getColor(2131492941));
-                fragment.wheel_jindu.setFilledColor(2131492976);
+                fragment.btn_tozinow.setBackgroundResource(R.drawable.btn_round_gray);
+                fragment.btn_tozinow.setTextColor(fragment.getActivity().getResources().getColor(R.color.txt_cor_light));
+                fragment.wheel_jindu.setFilledColor(R.color.progress_grey);
             } else {
-                fragment.btn_tozinow.setBackgroundResource(2130837653);
-                fragment.btn_tozinow.setTextColor(fragment.getActivity().getResources().getColor(2131492921));
-                fragment.wheel_jindu.setFilledColor(2131492977);
+                fragment.btn_tozinow.setBackgroundResource(R.drawable.btn_round_red);
+                fragment.btn_tozinow.setTextColor(fragment.getActivity().getResources().getColor(R.color.white));
+                fragment.wheel_jindu.setFilledColor(R.color.button_pike_default);
             }
             fragment.wheel_jindu.refreshView();
             fragment.wheel_jindu.animateFill();

@@ -37,7 +37,7 @@ class SmsCodeTextWatcher implements TextWatcher {
 			this.owner.btn_pos.setEnabled(false);
 			return;
 		}
-		this.owner.btn_pos.setBackgroundResource(2130837653);
+		this.owner.btn_pos.setBackgroundResource(R.drawable.btn_round_red);
 		this.owner.btn_pos.setTextColor(this.owner.getActivity()
 				.getResources().getColor(R.color.white));
 		this.owner.btn_pos.setEnabled(true);

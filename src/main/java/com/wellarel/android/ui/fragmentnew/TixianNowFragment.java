@@ -54,7 +54,7 @@ public class TixianNowFragment extends BaseFragment {
 	private ImageView img_tips2;
 	@ViewInject(R.id.rel_tixian)
 	private RelativeLayout rel_tixian;
-	@ViewInject(2131230898)
+	@ViewInject(R.id.no_data)
 	private LinearLayout lin_result;
 	@ViewInject(R.id.txt_yue)
 	TextView txt_yue;

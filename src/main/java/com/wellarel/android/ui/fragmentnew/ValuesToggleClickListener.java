@@ -1,6 +1,7 @@
 package com.wellarel.android.ui.fragmentnew;
 
 import android.view.View;
+import com.wellarel.android.R;
 
 class ValuesToggleClickListener implements android.view.View.OnClickListener {
     final PersonFragment fragment;
@@ -16,11 +17,11 @@ class ValuesToggleClickListener implements android.view.View.OnClickListener {
         if (((Boolean) view.getTag()).booleanValue()) {
             fragment.values_view.setVisibility(8);
             view.setTag(Boolean.valueOf(false));
-            fragment.img_cang.setImageResource(2130837869);
+            fragment.img_cang.setImageResource(R.drawable.icon_eye_close);
         } else {
             fragment.values_view.setVisibility(0);
             view.setTag(Boolean.valueOf(true));
-            fragment.img_cang.setImageResource(2130837868);
+            fragment.img_cang.setImageResource(R.drawable.icon_eye_open);
         }
     }
 }

@@ -38,7 +38,7 @@ import com.wellarel.android.utils.ToastUtils;
 @InjectFragment(id = R.layout.fragment_web)
 public class WebFragment extends BaseFragment implements Handler.Callback {
 
-	@ViewInject(2131230898)
+	@ViewInject(R.id.no_data)
 	private View no_data;
 	/**
 	 * This is static, so all instances share the last bound title bar, and setTitlebarTitle writes

@@ -28,7 +28,7 @@ import java.util.List;
 @InjectActivity(id = R.layout.activity_redpackets_main)
 public class RedpacketsMain extends BaseActivity {
 
-    @ViewInject(2131230815)
+    @ViewInject(R.id.titlebar)
     TitleBar titleBar;
 
     List<RedpacketModel> redpackets;
@@ -65,7 +65,7 @@ public class RedpacketsMain extends BaseActivity {
         this.menuPopup = new PopupWindow(menuView, -2, -2, true);
 
         menuView.setOnTouchListener(new DismissOnTouchListener(this));
-        menuView.findViewById(2131231014).setOnClickListener(
+        menuView.findViewById(R.id.but_menu1).setOnClickListener(
                 new SendHistoryClickListener(this));
         menuView.findViewById(R.id.button_get).setOnClickListener(new ReHistoryClickListener(this));
     }

@@ -69,7 +69,7 @@ public class RedpacketsReHistory extends BaseActivity {
         // the activity.
         this.totalCountText = ((TextView) this.headerView.findViewById(R.id.text_re));
         this.totalAmountText = ((TextView) this.headerView.findViewById(R.id.text_total_count));
-        this.luckyCountText = ((TextView) this.headerView.findViewById(2131231019));
+        this.luckyCountText = ((TextView) this.headerView.findViewById(R.id.head_tv3));
         this.luckyAmountText = ((TextView) this.headerView.findViewById(R.id.text_redpacket_amount));
 
         this.listView.setOnRefreshListener(new ListRefreshListener(this));

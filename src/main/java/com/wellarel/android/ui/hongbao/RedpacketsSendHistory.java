@@ -29,7 +29,7 @@ public class RedpacketsSendHistory extends BaseActivity {
     @ViewInject(R.id.listview)
     PullToRefreshListView listView;
 
-    @ViewInject(2131230815)
+    @ViewInject(R.id.titlebar)
     private TitleBar titleBar;
     View headerView;
     TextView totalCountText;
@@ -68,7 +68,7 @@ public class RedpacketsSendHistory extends BaseActivity {
         // Looked up on headerView, since these views live in the inflated header and not in the
         // activity layout.
         this.totalCountText = ((TextView) this.headerView.findViewById(R.id.text_total_count));
-        this.totalAmountText = ((TextView) this.headerView.findViewById(2131231019));
+        this.totalAmountText = ((TextView) this.headerView.findViewById(R.id.head_tv3));
         this.listView.setOnRefreshListener(new SendHistoryRefreshListener(this));
         // page starts at 1 to match this first request.
         loadPage(1);
