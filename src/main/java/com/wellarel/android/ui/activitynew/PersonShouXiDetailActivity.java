@@ -1,10 +1,14 @@
 package com.wellarel.android.ui.activitynew;
 
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.wellarel.android.R;
 import com.wellarel.android.ui.annotation.InjectActivity;
 import com.wellarel.android.ui.base.BaseActivity;
+import com.wellarel.android.ui.base.BaseFragment;
 import com.wellarel.android.ui.fragmentnew.DaiShouFragment;
 import com.wellarel.android.ui.fragmentnew.ShouXiFragment;
 import com.wellarel.android.ui.widget.PagerSlidingTabStrip;
@@ -22,7 +26,7 @@ public class PersonShouXiDetailActivity extends BaseActivity {
 	 * DaiShouFragment.
 	 */
 	String[] tabTitles = new String[] {"回收中", "已回收","待收统计" };
-	PersonShouXiDetailActivity$MyAdapter pagerAdapter;
+	MyAdapter pagerAdapter;
 	PagerSlidingTabStrip tabStrip;
 	int initialMode;
 	ShouXiFragment collectingFragment;
@@ -32,7 +36,7 @@ public class PersonShouXiDetailActivity extends BaseActivity {
 	private void setupViewPager() {
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.psts_tabs);
-		pagerAdapter = new PersonShouXiDetailActivity$MyAdapter(this, getSupportFragmentManager(), tabTitles);
+		pagerAdapter = new MyAdapter(this, getSupportFragmentManager(), tabTitles);
 		viewPager.setAdapter(pagerAdapter);
 		// The limit equals the tab count, so all three pages stay alive while switching tabs.
 		viewPager.setOffscreenPageLimit(tabTitles.length);
@@ -53,5 +57,73 @@ public class PersonShouXiDetailActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	/**
+	 * Caches each page's fragment in the owner's fields, so each position is created at most once per
+	 * activity instance.
+	 */
+	public static class MyAdapter extends FragmentPagerAdapter {
+		final PersonShouXiDetailActivity owner;
+		String[] titles;
+
+		public MyAdapter(PersonShouXiDetailActivity activity, FragmentManager fm, String[] titles) {
+			super(fm);
+			this.owner = activity;
+			this.titles = titles;
+		}
+
+		public int getCount() {
+			return this.titles.length;
+		}
+
+		/**
+		 * Returns null for any position outside 0..2, so titles must hold no more than three entries.
+		 */
+		public android.support.v4.app.Fragment getItem(int position) {
+			Bundle args = null;
+			BaseFragment fragment = null;
+			switch (position) {
+			case 0:
+				if (this.owner.collectingFragment == null) {
+					args = new Bundle();
+					// flag equals the position, 0 or 1, and is what separates the two ShouXiFragment
+					// lists.
+					args.putInt("flag", position);
+					this.owner.collectingFragment = ShouXiFragment.newInstance(args);
+				}
+				fragment = this.owner.collectingFragment;
+				break;
+			case 1:
+				if (this.owner.collectedFragment == null) {
+					args = new Bundle();
+					args.putInt("flag", position);
+					this.owner.collectedFragment = ShouXiFragment.newInstance(args);
+				}
+				fragment = this.owner.collectedFragment;
+				break;
+			case 2:
+				// DaiShouFragment gets no arguments.
+				if (this.owner.pendingStatFragment == null)
+					this.owner.pendingStatFragment =DaiShouFragment.newInstance(null);
+				fragment = this.owner.pendingStatFragment;
+				break;
+			}
+
+			return fragment;
+		}
+
+		/**
+		 * -2 is PagerAdapter.POSITION_NONE. On notifyDataSetChanged, every page is treated as removed
+		 * and is requested again.
+		 */
+		public int getItemPosition(Object object) {
+			return -2;
+		}
+
+		public CharSequence getPageTitle(int position) {
+			// No bounds check; position must be below titles.length.
+			return this.titles[position];
+		}
 	}
 }

@@ -1,10 +1,13 @@
 package com.wellarel.android.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import com.wellarel.android.R;
 import com.wellarel.android.eneity.RedpacketDetailModel;
 import com.wellarel.android.ui.annotation.InjectAdapter;
+import com.wellarel.android.ui.annotation.InjectAdapterView;
 import com.wellarel.android.ui.base.AbstractAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter.Holder;
 
@@ -28,14 +31,14 @@ public class RedpacketsHistoryAdapter extends AbstractAdapter<RedpacketDetailMod
 	boolean isShowName;
 
 	public RedpacketsHistoryAdapter(Context context, List<RedpacketDetailModel> data, boolean isShowName) {
-		super(context, data, RedpacketsHistoryAdapter$ViewHolder.class.getName());
+		super(context, data, ViewHolder.class.getName());
 		this.isShowName = isShowName;
 	}
 
 	@Override
 	public void setData(Holder holder, int position) {
 		RedpacketDetailModel item = getItem(position);
-		RedpacketsHistoryAdapter$ViewHolder viewHolder = (RedpacketsHistoryAdapter$ViewHolder) holder;
+		ViewHolder viewHolder = (ViewHolder) holder;
 		Date date;
 		// receiveTime is in seconds as well. The 1000L keeps the product in long, so 1,500,000,000
 		// s becomes 1,500,000,000,000 ms without int overflow.
@@ -59,5 +62,21 @@ public class RedpacketsHistoryAdapter extends AbstractAdapter<RedpacketDetailMod
 		viewHolder.tv2.setText(dateFormat.format(date));
 		viewHolder.tv3.setText(item.money + "");
 
+	}
+
+	/**
+	 * View holder for history rows. The adapter passes this class's name to AbstractAdapter, and the
+	 * annotated fields are filled from the row layout by id.
+	 */
+	public static class ViewHolder extends AbstractAdapter<RedpacketDetailModel>.Holder {
+	    public ViewHolder(RedpacketsHistoryAdapter adapter, View view) {
+	        adapter.super(view);
+		    } 
+		@InjectAdapterView(id=R.id.tv1)
+		public TextView tv1;
+		@InjectAdapterView(id=R.id.tv2)
+		public TextView tv2;
+		@InjectAdapterView(id=R.id.tv3)
+		public TextView tv3;
 	}
 }

@@ -2,10 +2,12 @@ package com.wellarel.android.ui.adapter;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.wellarel.android.R;
 import com.wellarel.android.eneity.Schedule;
 import com.wellarel.android.ui.annotation.InjectAdapter;
+import com.wellarel.android.ui.annotation.InjectAdapterView;
 import com.wellarel.android.ui.base.AbstractAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter.Holder;
 
@@ -15,14 +17,14 @@ import java.util.List;
 public class ScheduleAdapter extends AbstractAdapter<Schedule> {
 
 	public ScheduleAdapter(Context context, List<Schedule> data) {
-		super(context, data, ScheduleAdapter$ViewHolder.class.getName());
+		super(context, data, ViewHolder.class.getName());
 	}
 
 	@Override
 	public void setData(Holder holder, int position) {
 		Schedule item = getItem(position);
 
-		ScheduleAdapter$ViewHolder viewHolder = (ScheduleAdapter$ViewHolder) holder;
+		ViewHolder viewHolder = (ViewHolder) holder;
 		// Statuses 0 and 1 share one icon. Any other status leaves the background as it was, so a
 		// recycled row keeps the previous row's icon.
 		switch (item.status) {
@@ -51,5 +53,23 @@ public class ScheduleAdapter extends AbstractAdapter<Schedule> {
 		} else {
 			viewHolder.mScheduleTime.setVisibility(View.GONE);
 		}
+	}
+
+	/**
+	 * View holder for schedule rows. The icon is a plain View because the adapter only sets its
+	 * background.
+	 */
+	public static class ViewHolder extends AbstractAdapter<Schedule>.Holder {
+
+		public ViewHolder(ScheduleAdapter adapter, View view) {
+			adapter.super(view);
+		}
+
+		@InjectAdapterView(id = R.id.schedule_icon)
+		public View mScheduleIcon;
+		@InjectAdapterView(id = R.id.schedule_name)
+		public TextView mScheduleName;
+		@InjectAdapterView(id = R.id.schedule_time)
+		public TextView mScheduleTime;
 	}
 }

@@ -1,10 +1,13 @@
 package com.wellarel.android.ui.adapter;
 
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import com.wellarel.android.R;
 import com.wellarel.android.eneitynew.Area;
 import com.wellarel.android.ui.annotation.InjectAdapter;
+import com.wellarel.android.ui.annotation.InjectAdapterView;
 import com.wellarel.android.ui.base.AbstractAdapter;
 import com.wellarel.android.ui.base.AbstractAdapter.Holder;
 
@@ -14,7 +17,7 @@ import java.util.List;
 public class SelectCityAdapter extends AbstractAdapter<Area> {
 
 	public SelectCityAdapter(Context context, List<Area> data) {
-		super(context, data, SelectCityAdapter$ViewHolder.class.getName());
+		super(context, data, ViewHolder.class.getName());
 	}
 
 	/**
@@ -26,7 +29,7 @@ public class SelectCityAdapter extends AbstractAdapter<Area> {
 	public void setData(Holder holder, int position) {
 		Area item = getItem(position);
 
-		SelectCityAdapter$ViewHolder viewHolder = (SelectCityAdapter$ViewHolder) holder;
+		ViewHolder viewHolder = (ViewHolder) holder;
 		viewHolder.mCity.setText(item.name);
 
 		if (index == position) {
@@ -41,5 +44,20 @@ public class SelectCityAdapter extends AbstractAdapter<Area> {
 	 */
 	public void setSelectId(int id) {
 		index = id;
+	}
+
+	/**
+	 * View holder for the city picker. bg is the view whose background marks the selected row.
+	 */
+	public static class ViewHolder extends AbstractAdapter<Area>.Holder {
+
+		public ViewHolder(SelectCityAdapter adapter, View view) {
+			adapter.super(view);
+		}
+
+		@InjectAdapterView(id = R.id.city)
+		public TextView mCity;
+		@InjectAdapterView(id = R.id.bg)
+		public View bg;
 	}
 }
