@@ -59,7 +59,7 @@ public class VersionChecker {
         }
         initialized = true;
 
-        prefs = RJSApplication.getInstance().getSharedPreferences("mode", 0);
+        prefs = RJSApplication.getInstance().getSharedPreferences("mode", Context.MODE_PRIVATE);
         String previousVersion = prefs.getString("lastVersion", "");
         String appVersionName = getAppVersionName();
         // An empty stored value counts as a new install. If the version name could not be read, ""

@@ -1,5 +1,6 @@
 package com.wellarel.android.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -45,8 +46,8 @@ class LoginResponseListener implements ResponseListener {
         LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intent);
         Intent intentWeb = new Intent("com.wellarel.android.ui.activitynew.WebActivity.ACTION_LOGOUT");
         LocalBroadcastManager.getInstance(this.activity).sendBroadcast(intentWeb);
-        // -1 is Activity.RESULT_OK, which tells the caller that login succeeded.
-        this.activity.setResult(-1);
+        // RESULT_OK tells the caller that login succeeded.
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 

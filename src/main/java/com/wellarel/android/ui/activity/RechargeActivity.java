@@ -185,8 +185,7 @@ public class RechargeActivity extends BaseActivity {
     @Override
     protected void onActivityViewCreated() {
         titleText.setText(R.string.recharge_title);
-        // 0 is View.VISIBLE.
-        backImage.setVisibility(0);
+        backImage.setVisibility(View.VISIBLE);
         initDefaultSelection();
     }
 

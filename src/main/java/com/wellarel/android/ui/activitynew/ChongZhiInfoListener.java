@@ -1,5 +1,7 @@
 package com.wellarel.android.ui.activitynew;
 
+import android.view.View;
+
 import com.wellarel.android.eneity.TouziNow;
 import com.wellarel.android.net.ResponseData;
 import com.wellarel.android.net.ResponseListener;
@@ -80,11 +82,11 @@ class ChongZhiInfoListener implements ResponseListener {
                 activity.maxAmountLabel.setText("月标");
             }
             // The bonus row shows only when new_year is 1 and both temp_time and rate_string are
-            // present. Visibility 0 is View.VISIBLE.
+            // present.
             if (activity.projectInfo.new_year == 1) {
                 if (activity.investDetail.temp_time != null && activity.investDetail.rate_string != null) {
-                    activity.rowView.setVisibility(0);
-                    activity.detailView.setVisibility(0);
+                    activity.rowView.setVisibility(View.VISIBLE);
+                    activity.detailView.setVisibility(View.VISIBLE);
                     activity.hintView.setText("感谢您陪伴示例平台走过" + activity.investDetail.temp_time + "，为您投标加"
                             + activity.investDetail.rate_string + "%年化奖励");
                 }

@@ -114,11 +114,11 @@ public class PersonShouXiDetailActivity extends BaseActivity {
 		}
 
 		/**
-		 * -2 is PagerAdapter.POSITION_NONE. On notifyDataSetChanged, every page is treated as removed
+		 * On notifyDataSetChanged, every page is treated as removed
 		 * and is requested again.
 		 */
 		public int getItemPosition(Object object) {
-			return -2;
+			return POSITION_NONE;
 		}
 
 		public CharSequence getPageTitle(int position) {

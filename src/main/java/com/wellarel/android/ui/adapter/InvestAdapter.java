@@ -96,10 +96,10 @@ public class InvestAdapter extends AbstractAdapter<InvestInfo> {
                 viewHolder.rent_type.setText("先息后本");
                 break;
         }
-        // A positive add_pre_num shows the reward tag; 0 in setVisibility is View.VISIBLE.
+        // A positive add_pre_num shows the reward tag.
         if (item.add_pre_num > 0) {
             viewHolder.jianglis.setText("有奖励");
-            viewHolder.jianglis.setVisibility(0);
+            viewHolder.jianglis.setVisibility(View.VISIBLE);
         } else {
             viewHolder.jianglis.setVisibility(View.INVISIBLE);
         }

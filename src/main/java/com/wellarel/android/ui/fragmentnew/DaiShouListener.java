@@ -1,5 +1,7 @@
 package com.wellarel.android.ui.fragmentnew;
 
+import android.view.View;
+
 import com.wellarel.android.eneitynew.DaishouList;
 import com.wellarel.android.net.ResponseData;
 import com.wellarel.android.net.ResponseListener;
@@ -37,7 +39,7 @@ class DaiShouListener implements ResponseListener {
             // A missing list becomes empty, so the list stays visible with no rows.
             if (daishoulist.list == null)
                 daishoulist.list = new ArrayList<>();
-            fragment.listview.setVisibility(0);
+            fragment.listview.setVisibility(View.VISIBLE);
             fragment.daishoulist.addAll(daishoulist.list);
             fragment.adapter.notifyDataSetChanged();
             return;

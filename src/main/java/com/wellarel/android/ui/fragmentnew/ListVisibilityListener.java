@@ -1,5 +1,6 @@
 package com.wellarel.android.ui.fragmentnew;
 
+import android.view.View;
 import android.widget.CompoundButton;
 
 class ListVisibilityListener implements android.widget.CompoundButton.OnCheckedChangeListener {
@@ -14,12 +15,12 @@ class ListVisibilityListener implements android.widget.CompoundButton.OnCheckedC
         // Checked shows the list and its divider (VISIBLE, 0); unchecked uses GONE (8), so both
         // give up their layout space.
         if (flag) {
-            fragment.listview.setVisibility(0);
-            fragment.listview_line.setVisibility(0);
+            fragment.listview.setVisibility(View.VISIBLE);
+            fragment.listview_line.setVisibility(View.VISIBLE);
             return;
         } else {
-            fragment.listview.setVisibility(8);
-            fragment.listview_line.setVisibility(8);
+            fragment.listview.setVisibility(View.GONE);
+            fragment.listview_line.setVisibility(View.GONE);
             return;
         }
     }

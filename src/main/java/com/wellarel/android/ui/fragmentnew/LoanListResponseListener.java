@@ -1,5 +1,6 @@
 package com.wellarel.android.ui.fragmentnew;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.wellarel.android.net.ResponseData;
@@ -32,8 +33,7 @@ class LoanListResponseListener implements ResponseListener
         loanFragment.isloading = false;
         loanFragment.closeLoadingProgressBar();
         loanFragment.setNoDataLayout();
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        loanFragment.mList.setVisibility(8);
+        loanFragment.mList.setVisibility(View.GONE);
         ToastUtils.showToast(responsedata.message);
     }
     
@@ -62,7 +62,7 @@ class LoanListResponseListener implements ResponseListener
             {
                 loanFragment.setNoDataLayout();
             }
-            loanFragment.mList.setVisibility(8);
+            loanFragment.mList.setVisibility(View.GONE);
             return;
         }
         if (loanFragment.footView != null)
@@ -71,7 +71,7 @@ class LoanListResponseListener implements ResponseListener
         }
         if (loanFragment.mDatas == null || loanFragment.mDatas.isEmpty())
         {
-            loanFragment.mList.setVisibility(8);
+            loanFragment.mList.setVisibility(View.GONE);
             loanFragment.setNoDataLayout();
             return;
         }
@@ -93,7 +93,7 @@ class LoanListResponseListener implements ResponseListener
             loanFragment.islastpage = false;
         }
         loanFragment.mAdapter.notifyDataSetChanged();
-        loanFragment.mList.setVisibility(0);
-        loanFragment.lin_nodata.setVisibility(8);
+        loanFragment.mList.setVisibility(View.VISIBLE);
+        loanFragment.lin_nodata.setVisibility(View.GONE);
     }
 }

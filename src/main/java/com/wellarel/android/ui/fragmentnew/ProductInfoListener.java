@@ -3,6 +3,7 @@ package com.wellarel.android.ui.fragmentnew;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.View;
 
 import com.wellarel.android.R;
 import com.wellarel.android.eneity.InvestInfo;
@@ -70,9 +71,9 @@ class ProductInfoListener implements ResponseListener {
             // INVISIBLE (4) hides the reward label but keeps its space in the layout.
             if (investinfo.add_pre_num > 0) {
                 fragment.jianglis.setText("\u6709\u5956\u52B1");
-                fragment.jianglis.setVisibility(0);
+                fragment.jianglis.setVisibility(View.VISIBLE);
             } else {
-                fragment.jianglis.setVisibility(4);
+                fragment.jianglis.setVisibility(View.INVISIBLE);
             }
             // borrow_money must parse as a number, or NumberFormatException is thrown; the total
             // text is the formatted amount followed by its unit.

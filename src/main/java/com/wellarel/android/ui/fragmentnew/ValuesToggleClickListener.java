@@ -15,11 +15,11 @@ class ValuesToggleClickListener implements android.view.View.OnClickListener {
         // The tag holds the shown state as a Boolean and must be set beforehand; a missing tag
         // throws on unboxing.
         if (((Boolean) view.getTag()).booleanValue()) {
-            fragment.values_view.setVisibility(8);
+            fragment.values_view.setVisibility(View.GONE);
             view.setTag(Boolean.valueOf(false));
             fragment.img_cang.setImageResource(R.drawable.icon_eye_close);
         } else {
-            fragment.values_view.setVisibility(0);
+            fragment.values_view.setVisibility(View.VISIBLE);
             view.setTag(Boolean.valueOf(true));
             fragment.img_cang.setImageResource(R.drawable.icon_eye_open);
         }

@@ -27,7 +27,7 @@ public class GetuiPushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences msgPreferences = context.getSharedPreferences("message", 0);
+		SharedPreferences msgPreferences = context.getSharedPreferences("message", Context.MODE_PRIVATE);
 		Bundle bundle = intent.getExtras();
 		Log.d("GetuiSdkDemo", "onReceive() bundle=" + bundle.toString());
 
