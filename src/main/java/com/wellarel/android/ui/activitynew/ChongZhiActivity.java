@@ -257,7 +257,7 @@ public class ChongZhiActivity extends BaseActivity {
 						try {
 							// Only custom amounts are checked against leftBorrowMoney; break
 							// leaves the switch, so no request is sent.
-							if (Float.valueOf(Float.parseFloat(investAmount)) > projectInfo.leftBorrowMoney) {
+							if (Float.parseFloat(investAmount) > projectInfo.leftBorrowMoney) {
 								ToastUtils.showToast("认购金额不能大于" + projectInfo.leftBorrowMoney + "元");
 								break;
 							}

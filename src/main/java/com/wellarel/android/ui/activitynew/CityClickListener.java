@@ -3,8 +3,6 @@ package com.wellarel.android.ui.activitynew;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.wellarel.android.eneitynew.Area;
-
 class CityClickListener implements AdapterView.OnItemClickListener {
     final SelectCityActivity activity;
 
@@ -15,7 +13,7 @@ class CityClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // Only the name and highlight change. Unlike a province click, nothing is reloaded.
-        this.activity.cityName = ((Area) this.activity.cities.get(i)).name;
+        this.activity.cityName = this.activity.cities.get(i).name;
         this.activity.cityAdapter.setSelectId(i);
         this.activity.cityAdapter.notifyDataSetChanged();
     }

@@ -36,7 +36,7 @@ class CityListListener implements ResponseListener {
         // Preselect the previously chosen city, if any
         if (this.activity.cityName != null || this.activity.cities.size() <= 0) {
             for (int i2 = i; i2 < this.activity.cities.size(); i2++) {
-                if (this.activity.cityName.equals(((Area) this.activity.cities.get(i2)).name)) {
+                if (this.activity.cityName.equals(this.activity.cities.get(i2).name)) {
                     i = i2;
                     break;
                 }
@@ -48,7 +48,7 @@ class CityListListener implements ResponseListener {
         }
         // This falls back to the first city when no name matches, and stores the chosen name back
         // in cityName.
-        this.activity.cityName = ((Area) this.activity.cities.get(i)).name;
+        this.activity.cityName = this.activity.cities.get(i).name;
         // The adapter highlight and the list scroll position stay on the same index.
         this.activity.cityAdapter.setSelectId(i);
         this.activity.cityAdapter.notifyDataSetChanged();

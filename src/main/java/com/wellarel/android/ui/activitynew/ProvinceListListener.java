@@ -32,7 +32,7 @@ class ProvinceListListener implements ResponseListener {
             // Preselect the previously chosen province, if any
             if (this.activity.provinceName != null || this.activity.provinces.size() <= 0) {
                 for (int i2 = i; i2 < this.activity.provinces.size(); i2++) {
-                    if (this.activity.provinceName.equals(((Area) this.activity.provinces.get(i2)).name)) {
+                    if (this.activity.provinceName.equals(this.activity.provinces.get(i2).name)) {
                         i = i2;
                         break;
                     }
@@ -41,7 +41,7 @@ class ProvinceListListener implements ResponseListener {
             // Index 0 is used when no name matches. The chosen name is written back to
             // provinceName.
             if (this.activity.provinces.size() > 0) {
-                this.activity.provinceName = ((Area) this.activity.provinces.get(i)).name;
+                this.activity.provinceName = this.activity.provinces.get(i).name;
             }
             // The adapter highlight and the list scroll position follow the same index.
             this.activity.provinceAdapter.setSelectId(i);
@@ -50,7 +50,7 @@ class ProvinceListListener implements ResponseListener {
             // Cities load only when the reply had provinces. The id comes from the reply's list at
             // index i.
             if (arrayList.size() > 0) {
-                this.activity.loadCities(((Area) arrayList.get(i)).id);
+                this.activity.loadCities(arrayList.get(i).id);
                 return;
             }
             return;

@@ -27,7 +27,7 @@ public class ProvinceAdapter extends AbstractAdapter<Area> {
 	@Override
 	public void setData(Holder holder, int position) {
 		// A null name is passed straight to setText.
-		Area item = (Area) getItem(position);
+		Area item = getItem(position);
 		ViewHolder viewHolder = (ViewHolder) holder;
 		viewHolder.mCity.setText(item.name);
 	}

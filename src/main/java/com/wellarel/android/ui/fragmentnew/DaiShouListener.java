@@ -32,9 +32,8 @@ class DaiShouListener implements ResponseListener {
         if (responsedata.isSuccess() && responsedata.result != null) {
             // Clearing first means a reload replaces the rows rather than appending to them.
             fragment.daishoulist.clear();
-            DaishouList daishoulist1 = (DaishouList) responsedata.result;
-            DaishouList daishoulist = daishoulist1;
-            if (daishoulist1 == null)
+            DaishouList daishoulist = (DaishouList) responsedata.result;
+            if (daishoulist == null)
                 daishoulist = new DaishouList();
             // A missing list becomes empty, so the list stays visible with no rows.
             if (daishoulist.list == null)

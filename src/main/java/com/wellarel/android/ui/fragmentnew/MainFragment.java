@@ -66,7 +66,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private AdViewPagerAdapter adapter;
 
-    private BroadcastReceiver reveiver = new MainFragmentReceiver(MainFragment.this);//广播接收器
+    private BroadcastReceiver receiver = new MainFragmentReceiver(MainFragment.this);//广播接收器
 
     private TextView txt_jiangli;// 奖励
 
@@ -315,7 +315,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         intentFilter.addAction(LOGIN_CHANGE);
         intentFilter.addAction(MESSAGE_CHANGE);
         intentFilter.addAction(Register_CHANGE);
-        localBroadcastManager.registerReceiver(reveiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
 
         Log.d("test", "onActivityCreated " + savedInstanceState);
         // The request is only queued here. The cached banner below is rendered synchronously, so
@@ -425,7 +425,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onDestroyView() {
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reveiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         super.onDestroyView();
     }
 

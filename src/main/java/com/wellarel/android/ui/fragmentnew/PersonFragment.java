@@ -33,7 +33,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
     public static final String MESSAGE_CHANGE = "com.wellarel.android.PersonFragment.MESSAGE_CHANGE";// 消息广播
     public static final String MONEY_CHANGE = "com.wellarel.android.PersonFragment.MONEY_CHANGE";// 余额变动广播
 
-    private BroadcastReceiver reveiver = new PersonMoneyReceiver(this);// 广播接收器
+    private BroadcastReceiver receiver = new PersonMoneyReceiver(this);// 广播接收器
     private TextView tv1, tv2, tv3;
     TextView tv4;
     private ResponseListener listener2 = new PersonInterestListener(this);
@@ -151,7 +151,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
         // Balance and message changes arrive as local broadcasts handled by PersonMoneyReceiver.
         intentFilter.addAction(MONEY_CHANGE);
         intentFilter.addAction(MESSAGE_CHANGE);
-        localBroadcastManager.registerReceiver(reveiver, intentFilter);
+        localBroadcastManager.registerReceiver(receiver, intentFilter);
     }
 
     @Override
@@ -190,7 +190,7 @@ public class PersonFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onDestroyView() {
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(reveiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(receiver);
         super.onDestroyView();
     }
 

@@ -46,7 +46,7 @@ public class PersonFragment2 extends BaseFragment implements View.OnClickListene
 
 	public final static String MESSAGE_CHANGE = "com.wellarel.android.PersonFragment.MESSAGE_CHANGE";
 
-	private BroadcastReceiver reveiver = new PersonFragment2MoneyReceiver(
+	private BroadcastReceiver receiver = new PersonFragment2MoneyReceiver(
 			PersonFragment2.this);
 
 	PopupWindow mPopWindow;
@@ -272,14 +272,14 @@ public class PersonFragment2 extends BaseFragment implements View.OnClickListene
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(MONEY_CHANGE);
 		intentFilter.addAction(MESSAGE_CHANGE);
-		localBroadcastManager.registerReceiver(reveiver, intentFilter);
+		localBroadcastManager.registerReceiver(receiver, intentFilter);
 
 	}
 
 	@Override
 	public void onDestroyView() {
 		LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(
-				reveiver);
+				receiver);
 		super.onDestroyView();
 	}
 	/**

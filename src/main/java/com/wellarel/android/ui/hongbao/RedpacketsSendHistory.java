@@ -32,8 +32,8 @@ public class RedpacketsSendHistory extends BaseActivity {
     @ViewInject(R.id.titlebar)
     private TitleBar titleBar;
     View headerView;
-    TextView totalCountText;
     TextView totalAmountText;
+    TextView totalCountText;
 
     List<RedpacketDetailModel> details;
     RedpacketsHistoryAdapter adapter;
@@ -67,8 +67,8 @@ public class RedpacketsSendHistory extends BaseActivity {
         this.listView.setAdapter(this.adapter);
         // Looked up on headerView, since these views live in the inflated header and not in the
         // activity layout.
-        this.totalCountText = ((TextView) this.headerView.findViewById(R.id.text_total_count));
-        this.totalAmountText = ((TextView) this.headerView.findViewById(R.id.head_tv3));
+        this.totalAmountText = ((TextView) this.headerView.findViewById(R.id.text_total_count));
+        this.totalCountText = ((TextView) this.headerView.findViewById(R.id.head_tv3));
         this.listView.setOnRefreshListener(new SendHistoryRefreshListener(this));
         // page starts at 1 to match this first request.
         loadPage(1);

@@ -26,8 +26,8 @@ class SendHistoryResponseListener implements ResponseListener {
         activity.listView.onRefreshComplete();
         if (data.isSuccess() && data.result != null) {
             RedpacketRe result = (RedpacketRe) data.result;
-            activity.totalCountText.setText(result.sumMoney + "");
-            activity.totalAmountText.setText(result.count + "");
+            activity.totalAmountText.setText(result.sumMoney + "");
+            activity.totalCountText.setText(result.count + "");
             // The page number comes from the server's curPage, so the next "load more" asks for
             // curPage + 1.
             activity.page =result.curPage;

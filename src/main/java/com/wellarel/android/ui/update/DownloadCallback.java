@@ -17,9 +17,9 @@ class DownloadCallback extends RequestCallBack<File> {
 
     final UpdateDownloader owner;
 
-    DownloadCallback(UpdateDownloader a) {
+    DownloadCallback(UpdateDownloader owner) {
         super();
-        this.owner = a;
+        this.owner = owner;
     }
 
     @Override
