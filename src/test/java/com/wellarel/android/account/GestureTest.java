@@ -43,7 +43,7 @@ public class GestureTest {
 		Account.host();
 	}
 
-	/** J9 set: after login the first screen asks for a pattern; too short and a mismatch are refused, twice the same is kept. */
+	/** After login the first screen asks for a pattern; too short and a mismatch are refused, twice the same is kept. */
 	@Test
 	public void setPatternAfterLogin() throws Exception {
 		Account.login(Account.newUser(), Account.PASSWORD);
@@ -62,7 +62,7 @@ public class GestureTest {
 		assertTrue(gen.getSharedPreferences(BaseActivity.user.uid, Context.MODE_PRIVATE).getBoolean("isset", false));
 	}
 
-	/** J9 verify: three minutes away brings the lock back; a wrong pattern is counted, the right one lets the user in. */
+	/** Three minutes away brings the lock back; a wrong pattern is counted, the right one lets the user in. */
 	@Test
 	public void lockAgainAfterThreeMinutesAway() throws Exception {
 		ActivityController<MainActivity> main = loggedInWithPattern();
@@ -84,7 +84,7 @@ public class GestureTest {
 		assertTrue(GeneratorActivity.patternVerified);
 	}
 
-	/** J9 forgotten pattern: the user is logged out and sent back to the main screen, whose personal tab asks to log in. */
+	/** Forgotten pattern: the user is logged out and sent back to the main screen, whose personal tab asks to log in. */
 	@Test
 	public void forgottenPatternLeadsToLogin() throws Exception {
 		loggedInWithPattern();
@@ -100,7 +100,7 @@ public class GestureTest {
 		assertTrue(AppHost.next() instanceof LoginActivity);
 	}
 
-	/** J9 verify: the fifth wrong pattern ends the session and asks the user to log in again. */
+	/** The fifth wrong pattern ends the session and asks the user to log in again. */
 	@Test
 	public void fifthWrongPatternLogsOut() throws Exception {
 		loggedInWithPattern();
@@ -114,7 +114,7 @@ public class GestureTest {
 		assertTrue(gen.getSupportFragmentManager().findFragmentByTag("dialog") instanceof QueryDialog);
 	}
 
-	/** J9 change: the old pattern first (a wrong one refused), then the new one twice. */
+	/** A pattern change: the old pattern first (a wrong one refused), then the new one twice. */
 	@Test
 	public void changePattern() throws Exception {
 		loggedInWithPattern();

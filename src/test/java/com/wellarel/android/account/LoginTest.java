@@ -35,7 +35,7 @@ public class LoginTest {
 		Account.host();
 	}
 
-	/** J1: the personal tab asks a logged-out user to log in; a good login stores the session and goes back. */
+	/** The personal tab asks a logged-out user to log in; a good login stores the session and goes back. */
 	@Test
 	public void passwordLoginFromPersonalTab() throws Exception {
 		String phone = Account.newUser();
@@ -57,7 +57,7 @@ public class LoginTest {
 		AppHost.waitFor(() -> false, 1000); // the page's other requests answered before the next test
 	}
 
-	/** J1: a wrong password shows the server's message in the error row and clears the password. */
+	/** A wrong password shows the server's message in the error row and clears the password. */
 	@Test
 	public void wrongPasswordShowsServerMessage() throws Exception {
 		String phone = Account.newUser();
@@ -74,7 +74,7 @@ public class LoginTest {
 		assertFalse(SessionStore.isLoggedIn());
 	}
 
-	/** J10: logout from the settings screen ends the app session, the QQ session and the cached user centre. */
+	/** Logout from the settings screen ends the app session, the QQ session and the cached user centre. */
 	@Test
 	public void logoutFromSettings() throws Exception {
 		LoginActivity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));

@@ -38,7 +38,7 @@ public class OtherPlatformTest {
 		Account.host();
 	}
 
-	/** J2: QQ login through the QQ sign-in stand-in and /oauth/qqlogin stores a session and closes login; the same QQ user gets the same account each time. */
+	/** QQ login through the QQ sign-in stand-in and /oauth/qqlogin stores a session and closes login; the same QQ user gets the same account each time. */
 	@Test
 	public void qqLogin() throws Exception {
 		String account = qqLoginAccount();
@@ -59,7 +59,7 @@ public class OtherPlatformTest {
 		return RJSApplication.instance.getUserCenter().user_name;
 	}
 
-	/** J3: Weibo login through the Weibo sign-in stand-in and /oauth/sinalogin stores a session and keeps the token. */
+	/** Weibo login through the Weibo sign-in stand-in and /oauth/sinalogin stores a session and keeps the token. */
 	@Test
 	public void weiboLogin() throws Exception {
 		LoginActivity login = AppHost.start(new Intent(AppHost.app(), LoginActivity.class));
@@ -69,7 +69,7 @@ public class OtherPlatformTest {
 		assertTrue(SinaTokenKeeper.readAccessToken(login).isSessionValid());
 	}
 
-	/** J11: a web page's sinaShare asks for Weibo authorization first, then shares. */
+	/** A web page's sinaShare asks for Weibo authorization first, then shares. */
 	@Test
 	public void weiboShareFromWebPage() throws Exception {
 		WebActivity web = AppHost.start(new Intent(AppHost.app(), WebActivity.class)
@@ -81,7 +81,7 @@ public class OtherPlatformTest {
 		assertTrue(SinaTokenKeeper.readAccessToken(web).isSessionValid());
 	}
 
-	/** J12: WeChat, another app, opens the entry: a shared message starts the launcher; a shown message toasts its text. */
+	/** WeChat, another app, opens the entry: a shared message starts the launcher; a shown message toasts its text. */
 	@Test
 	public void wechatEntry() throws Exception {
 		Intent wechat = new Intent().setComponent(new ComponentName(AppHost.app(), WXEntryActivity.class));

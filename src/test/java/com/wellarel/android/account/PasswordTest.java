@@ -32,7 +32,7 @@ public class PasswordTest {
 		Account.host();
 	}
 
-	/** J7: forgot password from the login screen: SMS code (filled in), identity, new password. */
+	/** Forgot password from the login screen: SMS code (filled in), identity, new password. */
 	@Test
 	public void findPasswordFromLogin() throws Exception {
 		String phone = Account.newUser();
@@ -54,7 +54,7 @@ public class PasswordTest {
 		Account.login(phone, "newpw123");
 	}
 
-	/** J7 checks: the phone field (not the new password) must be a phone number; the confirmation must match. */
+	/** The phone field (not the new password) must be a phone number; the confirmation must match. */
 	@Test
 	public void findRefusesBadPhoneAndMismatch() throws Exception {
 		Activity find = AppHost.start(new Intent(AppHost.app(), FindActivity.class));
@@ -70,7 +70,7 @@ public class PasswordTest {
 		assertEquals(find.getString(R.string.passwordConfirmError), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J8: change the login password from the settings screen; a real-named user also gives the ID-card number. */
+	/** Change the login password from the settings screen; a real-named user also gives the ID-card number. */
 	@Test
 	public void changePasswordFromSettings() throws Exception {
 		String phone = Account.newUser();

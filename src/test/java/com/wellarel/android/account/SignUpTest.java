@@ -36,7 +36,7 @@ public class SignUpTest {
 		Account.host();
 	}
 
-	/** J4+J5: phone and agreement, the SMS code with its countdown, a password: the account is made and signed in. */
+	/** Phone and agreement, the SMS code with its countdown, a password: the account is made and signed in. */
 	@Test
 	public void signUpInTwoSteps() throws Exception {
 		String phone = Account.newPhone();
@@ -66,7 +66,7 @@ public class SignUpTest {
 		Account.login(phone, Account.PASSWORD);
 	}
 
-	/** J4/J5 checks: a bad phone number or an unticked agreement, then a too-short password, are refused. */
+	/** A bad phone number or an unticked agreement, then a too-short password, are refused. */
 	@Test
 	public void signUpRefusesBadInput() throws Exception {
 		Activity step1 = AppHost.start(new Intent(AppHost.app(), RegisterSendCodeActivity.class));
@@ -84,7 +84,7 @@ public class SignUpTest {
 		assertFalse(step2.isFinishing());
 	}
 
-	/** J6: the older sign-up screen (nothing starts it): the code sent is filled in, the account is made and signed in. */
+	/** The older sign-up screen (nothing starts it): the code sent is filled in, the account is made and signed in. */
 	@Test
 	public void olderSignUpScreen() throws Exception {
 		String phone = Account.newPhone();

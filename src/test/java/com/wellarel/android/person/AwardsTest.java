@@ -25,7 +25,7 @@ import stubserver.StubServer;
 @RunWith(AppTestRunner.class)
 public class AwardsTest {
 
-	/** Jobs 30 and 31: the wallet's totals, then a rate card given to a friend by user name. */
+	/** The wallet's totals, then a rate card given to a friend by user name. */
 	@Test
 	public void walletAndGiveRateCard() throws Exception {
 		String friend = Person.newPhone();

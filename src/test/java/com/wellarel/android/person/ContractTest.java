@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 public class ContractTest {
 
 	/**
-	 * Job 35: the switch is refused before signing; the signing page, once signed, sends the web
+	 * The switch is refused before signing; the signing page, once signed, sends the web
 	 * view to the return address the contract screen gave, which brings the app back and reloads
 	 * it; then the switch turns on.
 	 */
@@ -52,7 +52,7 @@ public class ContractTest {
 		assertTrue(Person.toasted("开启成功"));
 	}
 
-	/** Job 36: a VIP3 user's auto-appoint switch asks for the authorisation first and opens contract management. */
+	/** A VIP3 user's auto-appoint switch asks for the authorisation first and opens contract management. */
 	@Test
 	public void autoAppointNeedsAuthorisation() throws Exception {
 		Person.loginInvested(20000);

@@ -46,7 +46,7 @@ public class InvestTest {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
 	}
 
-	/** Jobs 19, 20 and 22: collecting returns with totals, the pending statistics tab, a row's periods. */
+	/** Collecting returns with totals, the pending statistics tab, a row's periods. */
 	@Test
 	public void returnsTabsAndPeriods() throws Exception {
 		Person.click(menu(), R.id.user_info_share_rel);
@@ -72,7 +72,7 @@ public class InvestTest {
 		assertEquals("待还款", cell(items, 2, R.id.listitem_backitem_status));
 	}
 
-	/** Job 23 (and 22 from it): the history with its totals, a row opening that investment's periods. */
+	/** The history with its totals, a row opening that investment's periods. */
 	@Test
 	public void historyWithTotals() throws Exception {
 		Person.click(menu(), R.id.user_info_unstock_rel);
@@ -85,7 +85,7 @@ public class InvestTest {
 		assertEquals("1000.00", periods.getIntent().getStringExtra("touzi"));
 	}
 
-	/** Job 21: the older single returns screen (by intent: nothing starts it) lists the collecting returns. */
+	/** The older single returns screen (by intent: nothing starts it) lists the collecting returns. */
 	@Test
 	public void olderReturnsScreen() throws Exception {
 		menu();

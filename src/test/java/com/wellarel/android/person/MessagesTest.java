@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class MessagesTest {
 
-	/** Jobs 25 and 26: the list, one message read (title, time, body), and its row marked read on return. */
+	/** The list, one message read (title, time, body), and its row marked read on return. */
 	@Test
 	public void readMessageMarksRowRead() throws Exception {
 		Person.login();

@@ -52,7 +52,7 @@ public class OtherScreensTest {
 		return shadowOf(view).getLastLoadDataWithBaseURL() == null ? "" : shadowOf(view).getLastLoadDataWithBaseURL().data;
 	}
 
-	/** Job 28: categories (opened by intent: nothing starts it), a category's articles, an article. */
+	/** Categories (opened by intent: nothing starts it), a category's articles, an article. */
 	@Test
 	public void helpCentre() throws Exception {
 		AppHost.startServer();
@@ -71,7 +71,7 @@ public class OtherScreensTest {
 		assertTrue(AppHost.waitFor(() -> page(content).startsWith("<p>"), Person.WAIT));
 	}
 
-	/** Job 27: the home screen's help entry lists the notices; one opens with its content. */
+	/** The home screen's help entry lists the notices; one opens with its content. */
 	@Test
 	public void notices() throws Exception {
 		AppHost.startServer();
@@ -87,7 +87,7 @@ public class OtherScreensTest {
 		assertTrue(AppHost.waitFor(() -> page(content).startsWith("<p>"), Person.WAIT));
 	}
 
-	/** Job 15: the about-us page (by intent with its category) shows the category's title and content. */
+	/** The about-us page (by intent with its category) shows the category's title and content. */
 	@Test
 	public void aboutUs() throws Exception {
 		AppHost.startServer();
@@ -96,7 +96,7 @@ public class OtherScreensTest {
 		assertTrue(AppHost.waitFor(() -> page(content).contains("<h3>"), Person.WAIT));
 	}
 
-	/** Jobs 32 and 33: the invite screen (by intent) shows the QR code and link; 查看好友 lists a friend who used the code. */
+	/** The invite screen (by intent) shows the QR code and link; 查看好友 lists a friend who used the code. */
 	@Test
 	public void inviteAndFriends() throws Exception {
 		Person.login();
@@ -151,7 +151,7 @@ public class OtherScreensTest {
 		}
 	}
 
-	/** Job 34: the contacts sorted by pinyin, found by initials, and a pick opening the SMS invite. */
+	/** The contacts sorted by pinyin, found by initials, and a pick opening the SMS invite. */
 	@Test
 	public void pickContactForSmsInvite() throws Exception {
 		AppHost.startServer();
@@ -172,7 +172,7 @@ public class OtherScreensTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
 	}
 
-	/** Job 2: the old profile menu (by intent: only a fragment nothing shows starts it) shows the user and opens its rows. */
+	/** The old profile menu (by intent: only a fragment nothing shows starts it) shows the user and opens its rows. */
 	@Test
 	public void oldProfileMenu() throws Exception {
 		Person.login();
@@ -183,7 +183,7 @@ public class OtherScreensTest {
 		assertNotNull(Person.open(PersonVipActivity.class));
 	}
 
-	/** Job 24: the auto-bid queue (settings → 自动投标 → 查看队列) lists each term's queue from the server. */
+	/** The auto-bid queue (settings → 自动投标 → 查看队列) lists each term's queue from the server. */
 	@Test
 	public void autoBidQueue() throws Exception {
 		Person.login();

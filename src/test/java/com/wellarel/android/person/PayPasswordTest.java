@@ -31,7 +31,7 @@ public class PayPasswordTest {
 		return change;
 	}
 
-	/** Job 16: a mismatched or wrong ID is refused on the screen; the right entry changes the password. */
+	/** A mismatched or wrong ID is refused on the screen; the right entry changes the password. */
 	@Test
 	public void changePayPassword() throws Exception {
 		String phone = Person.loginWith(true, 0, 0);
@@ -51,7 +51,7 @@ public class PayPasswordTest {
 		assertTrue(change.isFinishing());
 	}
 
-	/** Jobs 17 and 18: the bound card shown, card and ID checked by the server, then a new password set. */
+	/** The bound card shown, card and ID checked by the server, then a new password set. */
 	@Test
 	public void findAndSetPayPassword() throws Exception {
 		String phone = Person.loginWith(true, 0, 0);

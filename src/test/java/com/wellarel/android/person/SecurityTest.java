@@ -43,7 +43,7 @@ public class SecurityTest {
 		return info;
 	}
 
-	/** Jobs 4, 6 and 5: the overview, the real-name check with its captcha, then the name and ID shown. */
+	/** The overview, the real-name check with its captcha, then the name and ID shown. */
 	@Test
 	public void realNameVerification() throws Exception {
 		String phone = Person.login();
@@ -81,7 +81,7 @@ public class SecurityTest {
 		assertEquals("1101**********" + id.substring(14), Person.text(view, R.id.textViewIdCard).toString());
 	}
 
-	/** Jobs 7, 8 and 9: the masked phone, the old number's SMS code, then a new number bound with its code. */
+	/** The masked phone, the old number's SMS code, then a new number bound with its code. */
 	@Test
 	public void changeBoundPhone() throws Exception {
 		String phone = Person.login();
@@ -114,7 +114,7 @@ public class SecurityTest {
 		assertTrue(AppHost.waitFor(() -> masked2.contentEquals(Person.text(now, R.id.hintText)), Person.WAIT));
 	}
 
-	/** Job 10: the SMS-code screen for a number (opened by intent: its caller now binds directly). */
+	/** The SMS-code screen for a number (opened by intent: its caller now binds directly). */
 	@Test
 	public void confirmPhoneBySmsCode() throws Exception {
 		Person.login();
@@ -131,7 +131,7 @@ public class SecurityTest {
 		assertTrue(code.isFinishing());
 	}
 
-	/** Jobs 12 and 11: an empty address is refused; a typed one gets the mail; once its link is followed the address shows. */
+	/** An empty address is refused; a typed one gets the mail; once its link is followed the address shows. */
 	@Test
 	public void bindEmail() throws Exception {
 		String phone = Person.login();

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class SettingsTest {
 
-	/** Job 1: shows the user, refuses auto-appoint below VIP3, logs out. */
+	/** Shows the user, refuses auto-appoint below VIP3, logs out. */
 	@Test
 	public void settingsHubShowsUserAndLogsOut() throws Exception {
 		String phone = Person.login();
@@ -41,7 +41,7 @@ public class SettingsTest {
 		assertNotNull(Person.open(MainActivity.class));
 	}
 
-	/** Job 3: the one-time rename, confirmed in a dialog, returns the new name to the hub. */
+	/** The one-time rename, confirmed in a dialog, returns the new name to the hub. */
 	@Test
 	public void renameReturnsNewName() throws Exception {
 		String phone = Person.login();
@@ -57,7 +57,7 @@ public class SettingsTest {
 		assertEquals("u" + phone, shadowOf(rename).getResultIntent().getStringExtra("newname"));
 	}
 
-	/** Job 29: the VIP row shows the user's level. */
+	/** The VIP row shows the user's level. */
 	@Test
 	public void vipShowsLevel() throws Exception {
 		Person.login();
@@ -68,7 +68,7 @@ public class SettingsTest {
 	}
 
 	/**
-	 * Jobs 13 and 14: the push switch goes to the server; the gesture-lock switch turned off makes
+	 * The push switch goes to the server; the gesture-lock switch turned off makes
 	 * its settings row refuse; about shows the version and the check's answer.
 	 */
 	@Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class BackAndGestureTest {
 
-	/** J3: a logged-in start asks for the gesture password (create it: mode 1) for the user the server names. */
+	/** A logged-in start asks for the gesture password (create it: mode 1) for the user the server names. */
 	@Test
 	public void loggedInStartOpensGestureCheck() throws Exception {
 		Start.device();
@@ -36,7 +36,7 @@ public class BackAndGestureTest {
 		assertEquals(phone, gesture.getStringExtra("userName"));
 	}
 
-	/** J3: the first back asks to confirm; the second within 2 s ends the app and, not kept, the session. */
+	/** The first back asks to confirm; the second within 2 s ends the app and, not kept, the session. */
 	@Test
 	public void backTwiceLeavesTheApp() throws Exception {
 		Start.device();

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class GuideAndAdvertTest {
 
-	/** J10/J11: the guide shows its pages and back goes to main; the ad page loads its url and back goes to main. */
+	/** The guide shows its pages and back goes to main; the ad page loads its url and back goes to main. */
 	@Test
 	public void guideAndAdPagesOpenByTheirIntents() throws Exception {
 		Start.device();

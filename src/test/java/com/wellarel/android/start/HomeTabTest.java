@@ -37,7 +37,7 @@ public class HomeTabTest {
 		return Start.nextIntent(0);
 	}
 
-	/** J4: banners, the featured product and heralds from the server; pull to refresh; the buttons. */
+	/** Banners, the featured product and heralds from the server; pull to refresh; the buttons. */
 	@Test
 	public void homeShowsServerDataRefreshesAndOpensPages() throws Exception {
 		Start.device();
@@ -66,7 +66,7 @@ public class HomeTabTest {
 		assertTrue(Start.is(click(main, R.id.btn_queding), RedpacketsMain.class));
 	}
 
-	/** J4: offline the home tab keeps the cached banners and says the network is unavailable. */
+	/** Offline the home tab keeps the cached banners and says the network is unavailable. */
 	@Test
 	public void offlineShowsCachedBannersAndToast() throws Exception {
 		Start.device();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class PersonTabTest {
 
-	/** J7: logged out the personal tab opens the login screen; logged in it shows the user centre from the server. */
+	/** Logged out the personal tab opens the login screen; logged in it shows the user centre from the server. */
 	@Test
 	public void personTabAsksLoginThenShowsUserCentre() throws Exception {
 		Start.device();

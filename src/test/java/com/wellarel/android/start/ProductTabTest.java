@@ -31,7 +31,7 @@ public class ProductTabTest {
 		return adapter == null ? 0 : adapter.getCount();
 	}
 
-	/** J5: the product tab lists bidList.json; a short list is its last page; pull refreshes; the category button opens the types. */
+	/** The product tab lists bidList.json; a short list is its last page; pull refreshes; the category button opens the types. */
 	@Test
 	public void productTabListsRefreshesAndOpensCategories() throws Exception {
 		Start.device();

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class ReceiversTest {
 
-	/** J9: a pushed message is stored and shown as a notification that opens its url. */
+	/** A pushed message is stored and shown as a notification that opens its url. */
 	@Test
 	public void pushedMessageIsStoredAndNotified() throws Exception {
 		Start.device();
@@ -44,7 +44,7 @@ public class ReceiversTest {
 		assertEquals("https://m.lendingsite.example/safe.html", open.getStringExtra("website"));
 	}
 
-	/** J9: with the receivers the app registers, the screen coming on opens the gesture check; the home key is only noted; a crash is written to a trace file. */
+	/** With the receivers the app registers, the screen coming on opens the gesture check; the home key is only noted; a crash is written to a trace file. */
 	@Test
 	public void screenOnHomeKeyAndCrash() throws Exception {
 		Start.device();

@@ -25,7 +25,7 @@ import stubserver.StubServer;
 @RunWith(AppTestRunner.class)
 public class SplashTest {
 
-	/** J2/J3: no cached ad: the splash hands on at once; main's first resume checks, unpacks, checks version.json, fetches the ad. */
+	/** No cached ad: the splash hands on at once; main's first resume checks, unpacks, checks version.json, fetches the ad. */
 	@Test
 	public void firstStartGoesToMainWhichPreparesTheApp() throws Exception {
 		Start.device();
@@ -41,7 +41,7 @@ public class SplashTest {
 		assertEquals("https://m.app.example/activity/startad.html", PreferenceUtil.getString(main, "advert_url", ""));
 	}
 
-	/** J2: the ad cached by the first start: shown with its countdown, which hands on; skip hands on; a tap opens the ad page. */
+	/** The ad cached by the first start: shown with its countdown, which hands on; skip hands on; a tap opens the ad page. */
 	@Test
 	public void cachedAdCountsDownSkipsOrOpens() throws Exception {
 		Start.device();
@@ -67,7 +67,7 @@ public class SplashTest {
 		assertEquals(null, Start.nextIntent(3_500));
 	}
 
-	/** J3: once the server withdraws the start ad, the next start deletes the cached one, and the launch after goes straight to main. */
+	/** Once the server withdraws the start ad, the next start deletes the cached one, and the launch after goes straight to main. */
 	@Test
 	public void withdrawnAdIsDropped() throws Exception {
 		Start.device();

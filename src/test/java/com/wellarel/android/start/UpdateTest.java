@@ -46,7 +46,7 @@ public class UpdateTest {
 		}
 	}
 
-	/** J3/J8: checkversion naming a newer version opens the dialog; OK downloads the named apk and offers to install it; 安装 starts the installer on it, then and from the "already downloaded" dialog. */
+	/** A checkversion answer naming a newer version opens the dialog; OK downloads the named apk and offers to install it; 安装 starts the installer on it, then and from the "already downloaded" dialog. */
 	@Test
 	public void newerVersionIsDownloadedAndOfferedForInstall() throws Exception {
 		Start.device();

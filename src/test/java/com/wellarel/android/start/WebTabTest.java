@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowWebView;
 @RunWith(AppTestRunner.class)
 public class WebTabTest {
 
-	/** J6: the web tab loads exercise.html with the bridge as "app", reloads with the new session on login, shows error.html on failure. */
+	/** The web tab loads exercise.html with the bridge as "app", reloads with the new session on login, shows error.html on failure. */
 	@Test
 	public void webTabLoadsPageReloadsOnLoginAndShowsErrorPage() throws Exception {
 		Start.device();
