@@ -191,7 +191,7 @@ final class PersonApi {
 		on("/service/v2/user/changephone", bindPhone);
 		on("/service/v2/user/getvalidatephonecode", r -> {
 			r.user();
-			// SendCodeResponseListener2 reads the reply as SendCodeResult and prefills its "phone" into the code input
+			// BindAuthCodeSendListener reads the reply as SendCodeResult and prefills its "phone" into the code input
 			return r.ok("验证码已发送", obj("phone", AccountApi.sendSms(r, r.need("phone", "请输入正确的手机号"))));
 		});
 		on("/service/v2/user/getemailstatus", r -> {

@@ -64,9 +64,9 @@ public class ActivitiesActivity extends BaseActivity {
         contentShowAnim = AnimationUtils.loadAnimation(this, R.anim.content_show);
 
         barHideAnim.setAnimationListener(new ActivitiesAnimationListener(this));
-        contentHideAnim.setAnimationListener(new ActivitiesAnimationListener2(this));
+        contentHideAnim.setAnimationListener(new ActivitiesContentHideListener(this));
         barShowAnim.setAnimationListener(new BarAnimationListener(this));
-        contentShowAnim.setAnimationListener(new ActivitiesAnimationListener3(this));
+        contentShowAnim.setAnimationListener(new ActivitiesContentShowListener(this));
 
         bar.startAnimation(barHideAnim);
         showLoadingProgressBar();

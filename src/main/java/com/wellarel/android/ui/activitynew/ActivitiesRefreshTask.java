@@ -12,6 +12,6 @@ class ActivitiesRefreshTask extends TimerTask {
 	@Override
 	public void run() {
 		// A TimerTask runs off the main thread, so the work is posted to the UI thread.
-		activity.runOnUiThread(new CountdownTask2(this));
+		activity.runOnUiThread(new ActivitiesCountdownTask(this));
 	}
 }

@@ -191,7 +191,7 @@ public class PersonTixianActivity extends BaseActivity {
 	protected void onActivityViewCreated() {
 		userCenter = RJSApplication.instance.getUserCenter();
 
-		AmountTextWatcher2 amountTextWatcher = new AmountTextWatcher2(this,
+		TixianAmountTextWatcher amountTextWatcher = new TixianAmountTextWatcher(this,
 				amountInput, submitButton);
 		amountInput.addTextChangedListener(amountTextWatcher);
 		agreementCheck

@@ -23,10 +23,10 @@ class RechargeResponseListener implements ResponseListener {
 		// get a dialog that leads to the matching screen.
 		if (message.indexOf("手机认证") != -1) {
 			BaseHelper.showDialog(activity, "提示", arg0.message,
-					new BindMobileDialogListener2(this));
+					new RechargeBindMobileDialogListener(this));
 		} else if (message.indexOf("绑定银行") != -1) {
 			BaseHelper.showDialog(activity, "提示", arg0.message,
-					new AddBankCardDialogListener2(this));
+					new RechargeAddBankCardDialogListener(this));
 		} else if (message.indexOf("身份认证") != -1) {
 			BaseHelper.showDialog(activity, "提示", arg0.message,
 					new BindNameDialogListener(this));

@@ -96,9 +96,9 @@ public class RegisterActivity extends BaseActivity {
      * first so it cannot be tapped during the countdown.
      */
     final void startCountdown() {
-        countdownHandler = new CountdownHandler2(this);
+        countdownHandler = new RegisterCountdownHandler(this);
         getCodeButton.setEnabled(false);
-        new CountdownThread2(this).start();
+        new RegisterCountdownThread(this).start();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.wellarel.android.ui.activitynew;
 
 /**
- * Send-code reply; SendCodeResponseListener2 copies phone into the code input.
+ * Send-code reply; BindAuthCodeSendListener copies phone into the code input.
  */
 public class SendCodeResult {
 	public String phone;

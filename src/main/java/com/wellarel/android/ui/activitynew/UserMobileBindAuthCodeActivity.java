@@ -35,9 +35,9 @@ public class UserMobileBindAuthCodeActivity extends BaseActivity {
 
     /**
      * A sent code is announced in phoneView and restarts the countdown; an error is shown there
-     * instead (SendCodeResponseListener2).
+     * instead (BindAuthCodeSendListener).
      */
-    private ResponseListener sendCodeListener = new SendCodeResponseListener2(this);
+    private ResponseListener sendCodeListener = new BindAuthCodeSendListener(this);
 
     /**
      * A confirmed code is told in a toast and closes the screen (ChangePasswordResponseListener).

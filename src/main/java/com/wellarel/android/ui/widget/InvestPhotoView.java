@@ -63,7 +63,7 @@ public class InvestPhotoView extends LinearLayout implements ResponseListener {
 	 */
 	private List<String> photos;
 
-	private PhotoAdapter2 photoAdapter;
+	private InvestPhotoAdapter photoAdapter;
 
 	/**
 	 * 初始化图片View
@@ -180,7 +180,7 @@ public class InvestPhotoView extends LinearLayout implements ResponseListener {
 				// The adapter is created and attached to the grid only on the first non-empty
 				// response.
 				if (photoAdapter == null) {
-					photoAdapter = new PhotoAdapter2(this, context, photos);
+					photoAdapter = new InvestPhotoAdapter(this, context, photos);
 					gridView.setAdapter(photoAdapter);
 				}
 			}

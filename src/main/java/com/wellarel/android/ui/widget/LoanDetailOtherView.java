@@ -62,7 +62,7 @@ public class LoanDetailOtherView extends LinearLayout {
 			View line = new View(context);
 			line.setBackgroundColor(COLOR_TAB_SELECTED);
 			tab.addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, dp(2)));
-			tab.setOnClickListener(new TabClickListener2(this, i));
+			tab.setOnClickListener(new LoanDetailTabClickListener(this, i));
 			tabBar.addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 			tabViews[i] = title;
 			tabLines[i] = line;
@@ -79,7 +79,7 @@ public class LoanDetailOtherView extends LinearLayout {
 		viewPager.setOffscreenPageLimit(tabs.length);
 		viewPager.setAdapter(new OtherPagerAdapter(this,
 				((FragmentActivity) context).getSupportFragmentManager()));
-		viewPager.addOnPageChangeListener(new TabPageChangeListener2(this));
+		viewPager.addOnPageChangeListener(new LoanDetailPageChangeListener(this));
 		addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
 		showTab(0);

@@ -3,10 +3,10 @@ package com.wellarel.android.ui.activitynew;
 import com.wellarel.android.net.ResponseData;
 import com.wellarel.android.net.ResponseListener;
 
-class SendCodeResponseListener2 implements ResponseListener {
+class BindAuthCodeSendListener implements ResponseListener {
 	final UserMobileBindAuthCodeActivity activity;
 
-	SendCodeResponseListener2(UserMobileBindAuthCodeActivity activity) {
+	BindAuthCodeSendListener(UserMobileBindAuthCodeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.wellarel.android.ui.activitynew;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class AddBankCardDialogListener2 implements DialogInterface.OnClickListener {
+class RechargeAddBankCardDialogListener implements DialogInterface.OnClickListener {
 	final RechargeResponseListener owner;
 
-	AddBankCardDialogListener2(RechargeResponseListener owner) {
+	RechargeAddBankCardDialogListener(RechargeResponseListener owner) {
 		this.owner = owner;
 	}
 

@@ -6,9 +6,9 @@ import android.view.animation.Animation;
 /**
  * contentScroll is made visible only once the animation finishes; start and repeat do nothing.
  */
-class ActivitiesAnimationListener3 implements Animation.AnimationListener{
+class ActivitiesContentShowListener implements Animation.AnimationListener{
 	final ActivitiesActivity activity;
-	ActivitiesAnimationListener3(ActivitiesActivity activity) {
+	ActivitiesContentShowListener(ActivitiesActivity activity) {
 		this.activity=activity;
 	}
 

@@ -12,13 +12,13 @@ import java.util.List;
  * Grid adapter over the photo strings handed to the image loader. It keeps the list it was built
  * with.
  */
-class PhotoAdapter2 extends BaseAdapter {
+class InvestPhotoAdapter extends BaseAdapter {
 
 	final InvestPhotoView owner;
 	private Context context;
 	private List<String> photos;
 
-    public PhotoAdapter2(InvestPhotoView investPhotoView, Context context, List<String> photos) {
+    public InvestPhotoAdapter(InvestPhotoView investPhotoView, Context context, List<String> photos) {
 		this.owner = investPhotoView;
 		this.context = context;
 		this.photos = photos;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 
-class ActivitiesAnimationListener2 implements AnimationListener {
+class ActivitiesContentHideListener implements AnimationListener {
 	
 	final ActivitiesActivity activity;
 
-	ActivitiesAnimationListener2(ActivitiesActivity activitiesActivity) {
+	ActivitiesContentHideListener(ActivitiesActivity activitiesActivity) {
 		this.activity = activitiesActivity;
 	}
 

@@ -6,10 +6,10 @@ import android.os.Message;
 import com.wellarel.android.R;
 import com.wellarel.android.ui.RJSApplication;
 
-class CountdownHandler2 extends Handler {
+class RegisterCountdownHandler extends Handler {
     final RegisterActivity activity;
 
-    CountdownHandler2(RegisterActivity registerActivity) {
+    RegisterCountdownHandler(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 

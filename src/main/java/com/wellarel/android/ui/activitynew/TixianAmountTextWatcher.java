@@ -11,12 +11,12 @@ import com.wellarel.android.R;
  * Keeps the amount a decimal with at most two places. It swaps the target's background between
  * empty and nonempty input and rechecks the amount after every edit.
  */
-class AmountTextWatcher2 implements TextWatcher {
+class TixianAmountTextWatcher implements TextWatcher {
     final PersonTixianActivity activity;
     private EditText input;
     private TextView target;
 
-    public AmountTextWatcher2(PersonTixianActivity personTixianActivity, EditText editText, TextView textView) {
+    public TixianAmountTextWatcher(PersonTixianActivity personTixianActivity, EditText editText, TextView textView) {
         this.activity = personTixianActivity;
         this.input = editText;
         this.target = textView;

@@ -3,10 +3,10 @@ package com.wellarel.android.ui.activitynew;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-class BindMobileDialogListener2 implements DialogInterface.OnClickListener {
+class RechargeBindMobileDialogListener implements DialogInterface.OnClickListener {
 	final RechargeResponseListener owner;
 
-	BindMobileDialogListener2(RechargeResponseListener owner) {
+	RechargeBindMobileDialogListener(RechargeResponseListener owner) {
 		this.owner = owner;
 	}
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.wellarel.android.utils.TimeFormatter;
 
-class CountdownTask2 implements Runnable {
+class ActivitiesCountdownTask implements Runnable {
 	final ActivitiesRefreshTask parent;
 
-	CountdownTask2(ActivitiesRefreshTask activitiesRefreshTask) {
+	ActivitiesCountdownTask(ActivitiesRefreshTask activitiesRefreshTask) {
 		parent = activitiesRefreshTask;
 	}
 

@@ -1,9 +1,9 @@
 package com.wellarel.android.ui.activitynew;
 
-class CountdownThread2 extends Thread {
+class RegisterCountdownThread extends Thread {
     final RegisterActivity activity;
 
-    CountdownThread2(RegisterActivity registerActivity) {
+    RegisterCountdownThread(RegisterActivity registerActivity) {
         this.activity = registerActivity;
     }
 

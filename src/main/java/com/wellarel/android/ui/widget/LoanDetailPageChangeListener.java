@@ -3,10 +3,10 @@ package com.wellarel.android.ui.widget;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
+class LoanDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     final LoanDetailOtherView owner;
 
-    TabPageChangeListener2(LoanDetailOtherView loanDetailOtherView) {
+    LoanDetailPageChangeListener(LoanDetailOtherView loanDetailOtherView) {
         owner = loanDetailOtherView;
     }
 
@@ -22,7 +22,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Pages fetch their data only when selected. InvestPhotoView.loadData does nothing once it
         // holds a list.
-        View other = TabPageChangeListener2.this.owner.viewPager.getChildAt(position);
+        View other = LoanDetailPageChangeListener.this.owner.viewPager.getChildAt(position);
 
         if (other instanceof InvestPhotoView) {
             InvestPhotoView photoView = (InvestPhotoView) other;
@@ -35,6 +35,6 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
         }
 
         // The tab state is synced after the page's load has been triggered.
-        TabPageChangeListener2.this.owner.setCurView(position);
+        LoanDetailPageChangeListener.this.owner.setCurView(position);
     }
 }
