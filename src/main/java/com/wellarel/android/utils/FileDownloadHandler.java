@@ -15,11 +15,11 @@ class FileDownloadHandler extends BinaryHttpResponseHandler {
 	private final String savePath;
 	final FileDownloader owner;
 
-	FileDownloadHandler(FileDownloader paramTemp,
+	FileDownloadHandler(FileDownloader downloader,
 			String[] allowedContentTypes, String savePath) {
 
 		super(allowedContentTypes);
-		this.owner = paramTemp;
+		this.owner = downloader;
 		this.savePath = savePath;
 	}
 

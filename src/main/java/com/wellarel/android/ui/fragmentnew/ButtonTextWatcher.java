@@ -12,16 +12,16 @@ import com.wellarel.android.R;
 class ButtonTextWatcher implements TextWatcher {
 	final InputDialog owner;
 
-	ButtonTextWatcher(InputDialog paramInputDialog) {
-		this.owner = paramInputDialog;
+	ButtonTextWatcher(InputDialog dialog) {
+		this.owner = dialog;
 	}
 
 	/**
 	 * Runs after every edit, including text set in code, so the button always matches the current
 	 * text.
 	 */
-	public void afterTextChanged(Editable paramEditable) {
-		String str = paramEditable.toString().trim();
+	public void afterTextChanged(Editable s) {
+		String str = s.toString().trim();
 		if ((str == null) || (str.equals(""))) {
 			this.owner.confirmButton.setBackgroundResource(R.drawable.profile_bt_normal);
 			this.owner.confirmButton.setTextColor(this.owner.context.getResources().getColor(R.color.text_gray));
@@ -33,9 +33,9 @@ class ButtonTextWatcher implements TextWatcher {
 		this.owner.confirmButton.setEnabled(true);
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 }

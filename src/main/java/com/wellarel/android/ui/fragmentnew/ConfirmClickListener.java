@@ -5,15 +5,15 @@ import android.view.View;
 class ConfirmClickListener implements View.OnClickListener {
 	final PayPasswordDialog owner;
 
-	ConfirmClickListener(PayPasswordDialog paramPayPasswordDialog) {
-		this.owner = paramPayPasswordDialog;
+	ConfirmClickListener(PayPasswordDialog dialog) {
+		this.owner = dialog;
 	}
 
 	/**
 	 * Calls onConfirm before dismiss, so the listener runs while the dialog and its field are
 	 * still showing.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (this.owner.confirmListener != null) {
 			this.owner.confirmListener.onConfirm();
 		}

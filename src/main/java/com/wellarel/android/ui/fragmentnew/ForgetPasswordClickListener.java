@@ -8,14 +8,14 @@ import com.wellarel.android.ui.activitynew.PersonFindPayPasswordActivity;
 class ForgetPasswordClickListener implements View.OnClickListener {
 	final PayPasswordDialog owner;
 
-	ForgetPasswordClickListener(PayPasswordDialog paramPayPasswordDialog) {
-		this.owner = paramPayPasswordDialog;
+	ForgetPasswordClickListener(PayPasswordDialog dialog) {
+		this.owner = dialog;
 	}
 
 	/**
 	 * Starts the activity with the dialog's stored context and leaves the dialog showing.
 	 */
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent localIntent = new Intent(this.owner.context,
 				PersonFindPayPasswordActivity.class);
 		this.owner.context.startActivity(localIntent);

@@ -10,11 +10,11 @@ import android.content.Intent;
 class HealthReceiver extends BroadcastReceiver {
 	final HealthFragment owner;
 
-	HealthReceiver(HealthFragment paramHealthFragment) {
-		this.owner = paramHealthFragment;
+	HealthReceiver(HealthFragment fragment) {
+		this.owner = fragment;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		this.owner.reload();
 	}
 

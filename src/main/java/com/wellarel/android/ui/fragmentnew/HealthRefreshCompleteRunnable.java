@@ -6,8 +6,8 @@ package com.wellarel.android.ui.fragmentnew;
 class HealthRefreshCompleteRunnable implements Runnable {
     final HealthRefreshListener owner;
 
-    HealthRefreshCompleteRunnable(HealthRefreshListener paramHealthRefreshListener) {
-        this.owner = paramHealthRefreshListener;
+    HealthRefreshCompleteRunnable(HealthRefreshListener listener) {
+        this.owner = listener;
     }
 
     public void run() {

@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class HealthRefreshListener implements PullToRefreshBase.OnRefreshListener<WebView> {
 	final HealthFragment owner;
 
-	HealthRefreshListener(HealthFragment paramHealthFragment) {
-		this.owner = paramHealthFragment;
+	HealthRefreshListener(HealthFragment fragment) {
+		this.owner = fragment;
 	}
 
 	/*

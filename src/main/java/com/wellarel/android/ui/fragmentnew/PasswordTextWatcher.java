@@ -12,16 +12,16 @@ import com.wellarel.android.R;
 class PasswordTextWatcher implements TextWatcher {
 	final PayPasswordDialog owner;
 
-	PasswordTextWatcher(PayPasswordDialog paramPayPasswordDialog) {
-		this.owner = paramPayPasswordDialog;
+	PasswordTextWatcher(PayPasswordDialog dialog) {
+		this.owner = dialog;
 	}
 
 	/**
 	 * Also fires on the setText("") in clearInput, so clearing the field disables the button
 	 * again.
 	 */
-	public void afterTextChanged(Editable paramEditable) {
-		String str = paramEditable.toString().trim();
+	public void afterTextChanged(Editable s) {
+		String str = s.toString().trim();
 		if ((str == null) || (str.equals(""))) {
 			this.owner.confirmButton.setBackgroundResource(R.drawable.profile_bt_normal);
 			this.owner.confirmButton.setTextColor(this.owner.context
@@ -35,11 +35,11 @@ class PasswordTextWatcher implements TextWatcher {
 		this.owner.confirmButton.setEnabled(true);
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 }

@@ -24,18 +24,18 @@ public class PayPasswordDialog extends Dialog {
 	private String title;
 	private TextView titleView;
 
-	public PayPasswordDialog(Context paramContext, int paramInt) {
-		super(paramContext, paramInt);
-		this.context = paramContext;
+	public PayPasswordDialog(Context context, int theme) {
+		super(context, theme);
+		this.context = context;
 	}
 
 	/**
 	 * Uses the customDialog style. The title is only stored here and is applied in onCreate, once
 	 * the title view exists.
 	 */
-	public PayPasswordDialog(Context paramContext, String paramString) {
-		this(paramContext, R.style.customDialog);
-		this.title = paramString;
+	public PayPasswordDialog(Context context, String title) {
+		this(context, R.style.customDialog);
+		this.title = title;
 	}
 
 	/**
@@ -57,8 +57,8 @@ public class PayPasswordDialog extends Dialog {
 		return this.passwordInput.getText().toString().trim();
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_pay_password);
 		this.confirmButton = ((Button) findViewById(R.id.button_ok));
 		this.cancelButton = ((Button) findViewById(R.id.button_cancel));
@@ -76,7 +76,7 @@ public class PayPasswordDialog extends Dialog {
 				.addTextChangedListener(new PasswordTextWatcher(this));
 	}
 
-	public void setOnConfirmListener(ConfirmListener paramConfirmListener) {
-		this.confirmListener = paramConfirmListener;
+	public void setOnConfirmListener(ConfirmListener listener) {
+		this.confirmListener = listener;
 	}
 }

@@ -12,24 +12,24 @@ import com.wellarel.android.R;
 class SmsCodeTextWatcher implements TextWatcher {
 	final DialogSmsCode owner;
 
-	SmsCodeTextWatcher(DialogSmsCode paramDialogSmsCode) {
-		this.owner = paramDialogSmsCode;
+	SmsCodeTextWatcher(DialogSmsCode dialog) {
+		this.owner = dialog;
 	}
 
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
 	/**
 	 * Reads the whole new text, not just the changed range. Trimming gives input of only spaces
 	 * the disabled state.
 	 */
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
-		String str = paramCharSequence.toString().trim();
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
+		String str = s.toString().trim();
 		if ((str == null) || (str.equals(""))) {
 			this.owner.btn_pos.setBackgroundResource(R.drawable.profile_bt_normal);
 			this.owner.btn_pos.setTextColor(this.owner.getActivity()

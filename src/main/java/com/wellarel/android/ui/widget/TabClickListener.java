@@ -10,8 +10,8 @@ class TabClickListener implements View.OnClickListener {
 
 	private final int index;
 
-	TabClickListener(PagerSlidingTabStrip paramPagerSlidingTabStrip, int index) {
-		this.strip = paramPagerSlidingTabStrip;
+	TabClickListener(PagerSlidingTabStrip strip, int index) {
+		this.strip = strip;
 		this.index = index;
 	}
 

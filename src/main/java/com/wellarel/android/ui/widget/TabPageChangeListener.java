@@ -9,8 +9,8 @@ import android.support.v4.view.ViewPager;
 class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     final PagerSlidingTabStrip strip;
 
-	TabPageChangeListener(PagerSlidingTabStrip paramPagerSlidingTabStrip) {
-		this.strip = paramPagerSlidingTabStrip;
+	TabPageChangeListener(PagerSlidingTabStrip strip) {
+		this.strip = strip;
 	}
 
 	public void onPageSelected(int position) {
