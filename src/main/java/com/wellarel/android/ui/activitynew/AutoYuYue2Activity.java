@@ -433,7 +433,7 @@ public class AutoYuYue2Activity extends BaseActivity {
     private ArrayList<MapBean> buildBorrowTimeItems(ArrayList<BorrowTime> timeList) {
         ArrayList<MapBean> items = new ArrayList<MapBean>();
         for (BorrowTime borrowTime : timeList) {
-            items.add(new MapBean(new StringBuilder(String.valueOf(borrowTime.val)).toString(), borrowTime.name));
+            items.add(new MapBean(String.valueOf(borrowTime.val), borrowTime.name));
         }
         return items;
     }
@@ -494,7 +494,7 @@ public class AutoYuYue2Activity extends BaseActivity {
         showLoadingProgressBar();
         Bundle param = new Bundle();
         // The switch's tag must already hold a Boolean, or this cast or unboxing throws.
-        param.putString("status", ((Boolean) this.switchImage.getTag()).booleanValue() ? "1" : "0");
+        param.putString("status", (Boolean) this.switchImage.getTag() ? "1" : "0");
         param.putString("tender_type", this.sumModel.tender_type);
         param.putString("tender_account", this.sumModel.tender_account);
         param.putString("tender_rate", this.sumModel.tender_rate);

@@ -88,8 +88,8 @@ import java.util.List;
 				h.deadlineView.setText(item.deadline);
 			}
 			// Amounts get a trailing 元, so a capital of 100 shows as "100元".
-			h.capitalView.setText(new StringBuilder(String.valueOf(item.capital)).append("元").toString());
-			h.interestView.setText(new StringBuilder(String.valueOf(item.interest)).append("元").toString());
+			h.capitalView.setText(item.capital + "元");
+			h.interestView.setText(item.interest + "元");
 			return convertView;
 		}
 	}

@@ -50,7 +50,7 @@ class WithdrawInfoListener implements ResponseListener {
         // The fee summary starts at zero until a fee lookup replies.
         this.activity.showFeeSummary(0.0d, 0.0d, 0.0d);
         // This text shows free_withdraw_count, not a money amount.
-        this.activity.accountMoneyText.setText(new StringBuilder(String.valueOf(this.activity.withdrawInfo.free_withdraw_count)).toString());
+        this.activity.accountMoneyText.setText(String.valueOf(this.activity.withdrawInfo.free_withdraw_count));
         // The fee row appears only for a nonzero pay_money.
         if (this.activity.withdrawInfo.pay_money != 0.0d) {
             this.activity.feeLayout.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ class ZqzrWebViewClient extends WebViewClient {
                 webview.loadUrl(s);
             } else
                 if(SessionStore.isLoggedIn()) {
-                    webview.loadUrl((new StringBuilder(String.valueOf(s))).append(s.contains("?") ? "&" : "?").append("session_token=").append(SessionStore.getSessionToken()).toString());
+                    webview.loadUrl(s + (s.contains("?") ? "&" : "?") + "session_token=" + SessionStore.getSessionToken());
                 } else {
                     ToastUtils.showToast("\u8BF7\u5148\u767B\u5F55");
                     Intent intent1 = new Intent(activity, com.wellarel.android.ui.activity.LoginActivity.class);

@@ -18,7 +18,7 @@ class DeleteFileClickListener implements android.content.DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialoginterface, int i) {
         // No separator is inserted, so the update directory prefix must already end with one.
-        File file = new File((new StringBuilder(String.valueOf(StoragePaths.updateDirPrefix))).append(fileName).toString());
+        File file = new File(StoragePaths.updateDirPrefix + fileName);
         if (file.exists()) {
             file.delete();
         }

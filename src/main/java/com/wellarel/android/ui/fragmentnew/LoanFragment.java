@@ -93,7 +93,7 @@ public class LoanFragment extends BaseFragment {
 			// options names the posted keys, e.g. loantype 3 on page 2 posts borrow_type "3" and
 			// page_no "2".
 			if (loantype != -100) {
-				post.putString("borrow_type", new StringBuilder(String.valueOf(loantype)).toString());
+				post.putString("borrow_type", String.valueOf(loantype));
 				options = new String[] { "borrow_type", "page_no" };
 			}else{
 				options = new String[] { "page_no" };

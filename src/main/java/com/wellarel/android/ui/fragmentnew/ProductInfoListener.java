@@ -79,17 +79,17 @@ class ProductInfoListener implements ResponseListener {
             // text is the formatted amount followed by its unit.
             double d = Double.parseDouble(investinfo.borrow_money);
             Double.parseDouble(investinfo.has_borrow);
-            fragment.txt_totle.setText((new StringBuilder(String.valueOf(AppUtils.formatAmount((new StringBuilder(String.valueOf(d))).toString())))).append(AppUtils.getAmountUnit(d)).toString());
+            fragment.txt_totle.setText(AppUtils.formatAmount(String.valueOf(d)) + AppUtils.getAmountUnit(d));
             fragment.wheel_jindu.setFilledPercent(investinfo.progress);
-            fragment.txt_lilv.setText((new StringBuilder(String.valueOf(AppUtils.trimTrailingZeros(investinfo.borrow_interest_rate)))).append("%").toString());
+            fragment.txt_lilv.setText(AppUtils.trimTrailingZeros(investinfo.borrow_interest_rate) + "%");
             // repayment_type "1" selects the first rate label and duration suffix; any other value
             // the second.
             if (investinfo.repayment_type.equals("1")) {
                 fragment.txt_lilvtype.setText("\u9884\u671F\u65E5\u5316\u6536\u76CA\u7387");
-                fragment.txt_qixian.setText((new StringBuilder(String.valueOf(investinfo.borrow_duration))).append("\u5929").toString());
+                fragment.txt_qixian.setText(investinfo.borrow_duration + "\u5929");
             } else {
                 fragment.txt_lilvtype.setText("\u9884\u671F\u5E74\u5316\u6536\u76CA\u7387");
-                fragment.txt_qixian.setText((new StringBuilder(String.valueOf(investinfo.borrow_duration))).append("\u4E2A\u6708").toString());
+                fragment.txt_qixian.setText(investinfo.borrow_duration + "\u4E2A\u6708");
             }
             // ispreloan is true exactly when vip_status is 0.
             if (investinfo.vip_status == 0) {

@@ -14,13 +14,13 @@ class ValuesToggleClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // The tag holds the shown state as a Boolean and must be set beforehand; a missing tag
         // throws on unboxing.
-        if (((Boolean) view.getTag()).booleanValue()) {
+        if ((Boolean) view.getTag()) {
             fragment.values_view.setVisibility(View.GONE);
-            view.setTag(Boolean.valueOf(false));
+            view.setTag(false);
             fragment.img_cang.setImageResource(R.drawable.icon_eye_close);
         } else {
             fragment.values_view.setVisibility(View.VISIBLE);
-            view.setTag(Boolean.valueOf(true));
+            view.setTag(true);
             fragment.img_cang.setImageResource(R.drawable.icon_eye_open);
         }
     }

@@ -22,7 +22,7 @@ class LoanDetailPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         // Pages fetch their data only when selected. InvestPhotoView.loadData does nothing once it
         // holds a list.
-        View other = LoanDetailPageChangeListener.this.owner.viewPager.getChildAt(position);
+        View other = this.owner.viewPager.getChildAt(position);
 
         if (other instanceof InvestPhotoView) {
             InvestPhotoView photoView = (InvestPhotoView) other;
@@ -35,6 +35,6 @@ class LoanDetailPageChangeListener implements ViewPager.OnPageChangeListener {
         }
 
         // The tab state is synced after the page's load has been triggered.
-        LoanDetailPageChangeListener.this.owner.setCurView(position);
+        this.owner.setCurView(position);
     }
 }

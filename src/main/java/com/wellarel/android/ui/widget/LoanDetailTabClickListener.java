@@ -16,6 +16,6 @@ class LoanDetailTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoanDetailTabClickListener.this.owner.setCurView(index);
+        this.owner.setCurView(index);
     }
 }

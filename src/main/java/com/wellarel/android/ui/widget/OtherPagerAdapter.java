@@ -16,20 +16,20 @@ class OtherPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         // One page per tab.
-        return OtherPagerAdapter.this.owner.tabs.length;
+        return this.owner.tabs.length;
     }
 
     @Override
     public Fragment getItem(int position) {
         // Each position's fragment is created once and cached in the owner's fragments array,
         // which must be at least as long as tabs. Later calls return the cached instance.
-        if (OtherPagerAdapter.this.owner.fragments[position] == null) {
-            OtherPagerAdapter.this.owner.fragments[position] = LoanDetailOtherView.OtherFragment
-                    .newInstance(OtherPagerAdapter.this.owner.tabs[position],
-                            OtherPagerAdapter.this.owner.detail, OtherPagerAdapter.this.owner.type);
+        if (this.owner.fragments[position] == null) {
+            this.owner.fragments[position] = LoanDetailOtherView.OtherFragment
+                    .newInstance(this.owner.tabs[position],
+                            this.owner.detail, this.owner.type);
         }
 
-        return OtherPagerAdapter.this.owner.fragments[position];
+        return this.owner.fragments[position];
     }
 
 }

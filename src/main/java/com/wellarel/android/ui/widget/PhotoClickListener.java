@@ -27,7 +27,7 @@ class PhotoClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(context, InvestPhotoActivity.class);
         intent.putExtra("id", detail.id);
         // Read when the click happens, so it carries the owner's type at that moment.
-        intent.putExtra("photo_type", PhotoClickListener.this.owner.type);
+        intent.putExtra("photo_type", this.owner.type);
         // The grid position equals the index in the photo list, since the adapter maps positions
         // one to one.
         intent.putExtra("curindex", position);

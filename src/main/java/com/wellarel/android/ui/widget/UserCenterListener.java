@@ -21,33 +21,33 @@ class UserCenterListener implements ResponseListener {
 
     @Override
     public void onError(ResponseData responseData) {
-        UserCenterListener.this.owner.hideLoadingDialog();
+        this.owner.hideLoadingDialog();
     }
 
     @Override
     public void onSuccess(ResponseData responseData) {
-        UserCenterListener.this.owner.hideLoadingDialog();
+        this.owner.hideLoadingDialog();
 
         if (responseData.isSuccess() && responseData.result != null) {
-            UserCenterListener.this.owner.userCenter = (UserCenter) responseData.result;
+            this.owner.userCenter = (UserCenter) responseData.result;
 
             // With no available_money only the number is set to "0". moneyText keeps its earlier
             // text.
-            if (UserCenterListener.this.owner.userCenter.available_money != null && !UserCenterListener.this.owner.userCenter.available_money.equals("")) {
+            if (this.owner.userCenter.available_money != null && !this.owner.userCenter.available_money.equals("")) {
 
-                UserCenterListener.this.owner.moneyText.setText(AppUtils.getAmountUnitOf(UserCenterListener.this.owner.userCenter.available_money));
-                UserCenterListener.this.owner.availableMoneyText.setText(AppUtils.formatAmount(UserCenterListener.this.owner.userCenter.available_money));
+                this.owner.moneyText.setText(AppUtils.getAmountUnitOf(this.owner.userCenter.available_money));
+                this.owner.availableMoneyText.setText(AppUtils.formatAmount(this.owner.userCenter.available_money));
             } else {
-                UserCenterListener.this.owner.availableMoneyText.setText("0");
+                this.owner.availableMoneyText.setText("0");
             }
 
             // setPackage limits the broadcast to receivers in this app. It is sent only after a
             // successful response, and UserCenter must stay Parcelable or Serializable for
             // putExtra to accept it.
             Intent intent = new Intent("com.wellarel.android.ui.RECEIVER_GET_USER");
-            intent.setPackage(UserCenterListener.this.owner.getContext().getPackageName());
-            intent.putExtra("user", UserCenterListener.this.owner.userCenter);
-            UserCenterListener.this.owner.getContext().sendBroadcast(intent);
+            intent.setPackage(this.owner.getContext().getPackageName());
+            intent.putExtra("user", this.owner.userCenter);
+            this.owner.getContext().sendBroadcast(intent);
         }
     }
 }
