@@ -168,6 +168,14 @@ public class WebJobTest {
 		client.shouldOverrideUrlLoading(view, "tel:4000000000");
 		assertEquals(Intent.ACTION_DIAL, shadowOf(AppHost.app()).getNextStartedActivity().getAction());
 
+		Activity notice = open(WebNoTitleActivity.class, "url", "https://m.lending.example/notice.html");
+		WebView noticeView = web(notice, R.id.wv_web);
+		shadowOf(AppHost.app()).clearNextStartedActivities();
+		shadowOf(noticeView).getWebViewClient().shouldOverrideUrlLoading(noticeView, "https://www.portal.example/news.html");
+		AppHost.next();
+		String cookie = CookieManager.getInstance().getCookie("https://www.portal.example/news.html");
+		assertFalse(cookie, cookie != null && cookie.contains("session_token=" + SessionStore.getSessionToken()));
+
 		Activity contract = open(Web2Activity.class, "url", "https://www.lendingsite.example/fadada/sign?id=1");
 		WebView signing = web(contract, R.id.wv_web);
 		shadowOf(signing).getWebViewClient().shouldOverrideUrlLoading(signing, "rjs:fadada?result=1");

@@ -47,7 +47,7 @@ class AdvertWebViewClient extends WebViewClient {
         return true;
     }
 
-    private boolean isSameHost(android.webkit.WebView webview, String s) {
+    static boolean isSameHost(android.webkit.WebView webview, String s) {
         String current = webview.getUrl();
         if(current == null) {
             return false;

@@ -45,7 +45,9 @@ public class WebNoTitleActivity extends BaseActivity {
         String url = getIntent().getStringExtra("url");
         CookieSyncManager.createInstance(this);
         final CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setCookie(url, "session_token=" + SessionStore.getSessionToken());
+        if (getIntent().getBooleanExtra("session", true)) {
+            cookieManager.setCookie(url, "session_token=" + SessionStore.getSessionToken());
+        }
         cookieManager.setCookie(url, "source=android");
         CookieSyncManager.getInstance().sync();
         webView.addJavascriptInterface(new JsBridge(this, webView, url), "app");

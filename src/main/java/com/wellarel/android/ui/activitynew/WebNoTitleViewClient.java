@@ -44,6 +44,9 @@ class WebNoTitleViewClient extends WebViewClient {
                 if(s.startsWith("http")) {
                     android.content.Intent intent2 = new Intent(activity, com.wellarel.android.ui.activitynew.WebNoTitleActivity.class);
                     intent2.putExtra("url", s);
+                    // The session goes on only to the host of a page that has it.
+                    intent2.putExtra("session", activity.getIntent().getBooleanExtra("session", true)
+                            && AdvertWebViewClient.isSameHost(webview, s));
                     activity.startActivity(intent2);
                 } else {
                     flag = false;
