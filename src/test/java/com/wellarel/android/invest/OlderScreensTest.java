@@ -36,6 +36,11 @@ public class OlderScreensTest {
 		((EditText) booking.findViewById(R.id.yuyuetoubiao_et_account)).setText("30");
 		booking.findViewById(R.id.yuyuetoubiao_btn_commit).performClick();
 		assertEquals("投标金额最低50元", ShadowToast.getTextOfLatestToast());
+		((RadioButton) booking.findViewById(R.id.type_rdo_rate)).setChecked(true);
+		((EditText) booking.findViewById(R.id.yuyuetoubiao_et_rate)).setText(".");
+		booking.findViewById(R.id.yuyuetoubiao_btn_commit).performClick();
+		assertEquals("百分比只能在1%到20%之间", ShadowToast.getTextOfLatestToast());
+		((RadioButton) booking.findViewById(R.id.type_rdo_account)).setChecked(true);
 		((EditText) booking.findViewById(R.id.yuyuetoubiao_et_account)).setText("300");
 		booking.findViewById(R.id.yuyuetoubiao_btn_commit).performClick();
 		assertTrue(AppHost.waitFor(booking::isFinishing, 8000));

@@ -154,8 +154,13 @@ public class AutoYuYueActivity extends BaseActivity {
 			break;
 		case R.id.type_rdo_rate:
 			if (!rate.equals("")) {
-				double value = Double.parseDouble(rate);
-				if (value < 1 || value > 20) {
+				try {
+					double value = Double.parseDouble(rate);
+					if (value < 1 || value > 20) {
+						flag = false;
+						ToastUtils.showToast("百分比只能在1%到20%之间");
+					}
+				} catch (NumberFormatException e) {
 					flag = false;
 					ToastUtils.showToast("百分比只能在1%到20%之间");
 				}
