@@ -27,8 +27,10 @@ class WheelSmoothScrollTask implements Runnable {
         int i;
         // move step by step until only the remainder is left
         for (i = realDistance - 1; i > 0; i--) {
-            for (WheelItem item : wheel.items) {
-                item.applyMove(1 * loopDirection);
+            synchronized (wheel) {
+                for (WheelItem item : wheel.items) {
+                    item.applyMove(1 * loopDirection);
+                }
             }
             Message msg = new Message();
             msg.what = 1;
@@ -41,8 +43,10 @@ class WheelSmoothScrollTask implements Runnable {
         }
 
         // final step with the remaining offset
-        for (WheelItem item : wheel.items) {
-            item.applyMove(i * loopDirection);
+        synchronized (wheel) {
+            for (WheelItem item : wheel.items) {
+                item.applyMove(i * loopDirection);
+            }
         }
         Message msg = new Message();
         msg.what = 1;
@@ -54,18 +58,20 @@ class WheelSmoothScrollTask implements Runnable {
         }
 
         // Only the first centered item is reported. With no listener set, nothing is reported.
-        for (WheelItem item : wheel.items) {
-            if (item.isSelected()) {
-                final WheelItem selected = item;
-                wheel.handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (wheel.selectListener != null) {
-                            wheel.selectListener.onItemSelected(selected.index, selected.text);
+        synchronized (wheel) {
+            for (WheelItem item : wheel.items) {
+                if (item.isSelected()) {
+                    final WheelItem selected = item;
+                    wheel.handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (wheel.selectListener != null) {
+                                wheel.selectListener.onItemSelected(selected.index, selected.text);
+                            }
                         }
-                    }
-                });
-                break;
+                    });
+                    break;
+                }
             }
         }
     }

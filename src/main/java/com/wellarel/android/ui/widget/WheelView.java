@@ -100,7 +100,7 @@ public class WheelView extends View {
 	 * by the top item's distance when it is negative, else by the bottom item's distance. The item
 	 * that lands on the selection is then reported through onItemSelected.
 	 */
-	final void snapToSelected() {
+	final synchronized void snapToSelected() {
 		if (snapToItem) {
 			// 已有选中的元素时不做处理
 			for (WheelItem i : items) {
@@ -184,7 +184,7 @@ public class WheelView extends View {
 	/**
 	 * 组件初始化方法
 	 */
-	private void rebuildItems() {
+	private synchronized void rebuildItems() {
 		rebuilding = true; 
 		items.clear();
 		for (int i = 0; i < data.size(); i++) {
@@ -204,7 +204,7 @@ public class WheelView extends View {
 	 * 
 	 * @param offset
 	 */
-	private void moveItems(final int offset) {
+	private synchronized void moveItems(final int offset) {
 		// Runs on the UI thread from touch events, so it invalidates directly. moveItemsAndRefresh
 		// is the variant that redraws through the handler.
 		for (WheelItem i : items) {
@@ -249,7 +249,7 @@ public class WheelView extends View {
 	 * 
 	 * @param offset
 	 */
-	void moveItemsAndRefresh(final int offset) {
+	synchronized void moveItemsAndRefresh(final int offset) {
 		for (WheelItem i : items) {
 			i.move(offset);
 		}
@@ -286,7 +286,7 @@ public class WheelView extends View {
 	 * 
 	 * @param y
 	 */
-	final void flingTo(final int y) {
+	final synchronized void flingTo(final int y) {
 		// fire selected
 		int off = 0;
 		// A downward drag reports the first selected item from the top, any other drag the first
@@ -334,7 +334,7 @@ public class WheelView extends View {
 	 * 
 	 * @param ri
 	 */
-	private void applyOffset(final int ri) {
+	private synchronized void applyOffset(final int ri) {
 		for (WheelItem i : items) {
 			i.applyMove(ri);
 		}
