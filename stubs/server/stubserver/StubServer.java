@@ -307,6 +307,16 @@ public final class StubServer {
 		return true;
 	}
 
+	/** Pays out a user's pending withdrawals (by user name or phone), as the platform's staff do. */
+	public static synchronized void payWithdrawals(String user) {
+		State.User u = state.userByName(user);
+		for (State.Withdrawal w : state.withdrawals) {
+			if (w.uid != u.uid || w.status != 0) continue;
+			w.status = 1;
+			u.frozen -= w.amount;
+		}
+	}
+
 	/** The newest recharge order number of a user (by user name or phone), or null. */
 	public static synchronized String lastRechargeOrder(String user) {
 		State.User u = state == null ? null : state.userByName(user);

@@ -18,11 +18,14 @@ import com.wellarel.android.ui.activitynew.PersonTixianActivity;
 import com.wellarel.android.ui.activitynew.TixianListActivity;
 import com.wellarel.android.ui.activitynew.UserTiXianActivity;
 import com.wellarel.android.ui.fragmentnew.TixianNowFragment;
+import com.wellarel.android.ui.widget.push.PushListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 @RunWith(AppTestRunner.class)
 public class WithdrawTest {
@@ -60,10 +63,10 @@ public class WithdrawTest {
 		assertEquals("提现中", Money.rowText(list.getRefreshableView(), 0, R.id.item_tixian_status));
 	}
 
-	/** The tabbed screen: withdraw on the first tab, the pending withdrawal on the records tab. */
+	/** The tabbed screen: withdraw on the first tab, the pending withdrawal on the records tab, paid out after a refresh. */
 	@Test
 	public void tabbedWithdrawShowsSuccessAndThePendingRecord() throws Exception {
-		Money.loggedInUser(true, 0, 500);
+		String phone = Money.loggedInUser(true, 0, 500);
 		UserTiXianActivity screen = AppHost.start(new Intent(AppHost.app(), UserTiXianActivity.class).putExtra("mode", 1));
 		assertEquals("[500.00元]", Money.waitText(screen, R.id.txt_yue, "500"));
 		Money.type(screen, R.id.edt_jine, "99");
@@ -78,6 +81,12 @@ public class WithdrawTest {
 		assertEquals("1", Money.waitText(records, R.id.txt_count, "1"));
 		ViewGroup pending = records.findViewById(R.id.lin_curtixian);
 		assertEquals("提现金额:200.00", ((TextView) pending.getChildAt(0).findViewById(R.id.item_tixian_money)).getText().toString());
+
+		StubServer.payWithdrawals(phone);
+		PushListView done = records.findViewById(R.id.list_tixian);
+		done.startRefresh();
+		assertTrue(AppHost.waitFor(() -> done.getCount() - done.getHeaderViewsCount() - done.getFooterViewsCount() == 1, 10_000));
+		assertEquals("已到账", Money.rowText(done, 0, R.id.item_tixian_status));
 	}
 
 	/** A failed load on the records tab closes the withdraw tab with its message, and does not block a later visit. */

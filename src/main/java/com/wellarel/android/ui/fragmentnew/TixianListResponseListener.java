@@ -64,10 +64,15 @@ class TixianListResponseListener implements ResponseListener {
             // The count is the size of need_process_list, or "0" when it is null.
             fragment.txt_count.setText(fragment.tixianBean.need_process_list == null ? "0" : fragment.tixianBean.need_process_list.size() + "");
             // The adapter is built once, around the first non-null processed_list, and only while
-            // attached to an activity. Later responses only notify it.
+            // attached to an activity. Later responses replace its rows on page 1 and add to them
+            // on later pages.
             if (fragment.adapter == null && fragment.tixianBean.processed_list != null && fragment.getActivity() != null) {
                 fragment.adapter = new TixianAdapter(fragment.getActivity(), fragment.tixianBean.processed_list);
                 fragment.list_tixian.setAdapter(fragment.adapter);
+            } else if (fragment.adapter != null && fragment.page == 1) {
+                fragment.adapter.changeData(fragment.tixianBean.processed_list);
+            } else if (fragment.adapter != null) {
+                fragment.adapter.addMore(fragment.tixianBean.processed_list);
             }
             if (fragment.adapter != null) {
                 fragment.adapter.notifyDataSetChanged();
