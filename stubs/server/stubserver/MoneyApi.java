@@ -74,7 +74,7 @@ final class MoneyApi {
 
 	static Map<String, Object> userYue(Req r, User u) {
 		return obj("total_money", money(u.balance + u.frozen + r.st.collect(u)), "account_money", money(u.balance), "money_freeze",
-				money(u.frozen), "available_money", money(u.balance), "free_money", money(u.balance), "collect_money", money(r.st.collect(u)));
+				money(u.frozen), "available_money", money(u.balance), "free_money", money(u.totalInterest), "collect_money", money(r.st.collect(u)));
 	}
 
 	static State.Recharge order(Req r, User u, double amount) {

@@ -54,13 +54,15 @@ public class AccountScreensTest {
 		assertEquals("充值成功", Money.rowText(list, 0, R.id.item_tixian_status));
 	}
 
-	/** The balance page (frozen shows the frozen money), the surplus page and the points page. */
+	/** The balance page (frozen shows the frozen money, collected the money to collect), the surplus page and the points page. */
 	@Test
 	public void balanceSurplusAndPoints() throws Exception {
-		Money.loggedInUser(true, 0, 300);
+		String phone = Money.loggedInUser(true, 0, 400);
+		StubServer.invest(phone, 100, 100);
 		UserYueActivity yue = Money.start(UserYueActivity.class);
 		assertEquals("￥300.00", Money.waitText(yue, R.id.tv_wode_counts_keyong, "300"));
 		assertEquals("￥0.00", Money.text(yue, R.id.tv_wode_counts_dongjie));
+		assertTrue(Money.text(yue, R.id.tv_wode_counts_ishou).startsWith("￥10"));
 		assertEquals(UserRechargeActivity.class.getName(), nextScreen(yue, R.id.bt_recharge));
 		assertEquals(UserTiXianActivity.class.getName(), nextScreen(yue, R.id.bt_cash_withdrawal));
 

@@ -28,8 +28,8 @@ class YueResponseListener implements ResponseListener {
 
 			activity.tvTotal.setText("￥" + activity.userYue.total_money);
 			activity.tvAvailable.setText("￥" + activity.userYue.account_money);
-			activity.tvInterest.setText("￥" + activity.userYue.money_freeze);
-			activity.tvCollected.setText("￥" + activity.userYue.money_freeze);
+			activity.tvInterest.setText("￥" + activity.userYue.free_money);
+			activity.tvCollected.setText("￥" + activity.userYue.collect_money);
 			activity.tvWithdrawable.setText("￥" + activity.userYue.available_money);
 			activity.tvFrozen.setText("￥" + activity.userYue.money_freeze);
 
