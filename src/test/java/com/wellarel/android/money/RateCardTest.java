@@ -1,6 +1,7 @@
 package com.wellarel.android.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.wellarel.android.AppHost;
 import com.wellarel.android.AppTestRunner;
@@ -46,6 +48,21 @@ public class RateCardTest {
 		assertTrue(screen.isFinishing());
 		assertEquals(1, shadowOf(screen).getResultCode());
 		assertEquals("1.5", ((JiaXika) shadowOf(screen).getResultIntent().getSerializableExtra("result")).props_value);
+	}
+
+	/** Offline, the list ends its loading bar and its pull; back online, a pull loads it. */
+	@Test
+	public void offlineListEndsItsLoading() throws Exception {
+		Money.loggedInUser(true, 2, 0);
+		AppHost.online(false);
+		InterCardListActivity screen = AppHost.start(new Intent(AppHost.app(), InterCardListActivity.class).putExtra("mode", 0));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		PullToRefreshListView pull = screen.findViewById(R.id.list_inter);
+		assertTrue(pull.pull(PullToRefreshBase.Mode.PULL_FROM_START));
+		assertFalse(pull.isRefreshing());
+		AppHost.online(true);
+		assertTrue(pull.pull(PullToRefreshBase.Mode.PULL_FROM_START));
+		loadedList(screen, 2);
 	}
 
 	/** Giving a card to a friend gives the card tapped last, not the first one tapped. */

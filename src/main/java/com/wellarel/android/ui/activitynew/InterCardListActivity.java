@@ -72,7 +72,12 @@ public class InterCardListActivity extends BaseActivity {
                     GenerateRequest.postSubmit("https://www.lending.example/service/v2/user/jxklist", param,
                             new String[] { "page_no", "flag", "bid" }, JiaXikaList.class));
         } else {
-
+            // the page asked for was not loaded
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            closeLoadingProgressBar();
+            listView.onRefreshComplete();
             ToastUtils.showToast(R.string.error_tip_network_failed);
         }
 

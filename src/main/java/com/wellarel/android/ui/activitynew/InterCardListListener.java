@@ -28,6 +28,9 @@ class InterCardListListener implements ResponseListener {
         activity.closeLoadingProgressBar();
         // Clearing loading lets the refresh gestures start a new request.
         activity.loading = false;
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
         activity.listView.onRefreshComplete();
         activity.bottomLayout.setVisibility(View.VISIBLE);
         if (activity.items != null) {

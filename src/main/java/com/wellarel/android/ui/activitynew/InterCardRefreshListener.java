@@ -26,7 +26,7 @@ class InterCardRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
         // 上拉加载下一页
         if (activity.loading == false) {
-            // pageNo advances before loading and is not rolled back if the load fails.
+            // pageNo advances before loading; a failed load rolls it back.
             activity.pageNo++;
             activity.loadList();
         }
