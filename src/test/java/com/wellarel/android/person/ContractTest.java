@@ -1,9 +1,11 @@
 package com.wellarel.android.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,6 +17,8 @@ import com.wellarel.android.ui.activitynew.AutoYuYue2Activity;
 import com.wellarel.android.ui.activitynew.PersonContractActivity;
 import com.wellarel.android.ui.activitynew.SettingActivity;
 import com.wellarel.android.ui.activitynew.Web2Activity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +54,9 @@ public class ContractTest {
 
 		Person.click(contract, R.id.person_contract_sign_image);
 		assertTrue(Person.toasted("开启成功"));
+
+		InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(contract);
+		assertFalse(shadowOf(AppHost.app()).hasReceiverForIntent(new Intent("com.wellarel.android.ui.activitynew.PersonContractActivity")));
 	}
 
 	/** A VIP3 user's auto-appoint switch asks for the authorisation first and opens contract management. */

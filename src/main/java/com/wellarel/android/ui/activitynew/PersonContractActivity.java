@@ -106,4 +106,11 @@ public class PersonContractActivity extends BaseActivity {
     {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy()
+    {
+        unregisterReceiver(signReceiver);
+        super.onDestroy();
+    }
 }
