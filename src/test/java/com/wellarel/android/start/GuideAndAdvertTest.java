@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import com.wellarel.android.AppHost;
@@ -26,7 +27,16 @@ public class GuideAndAdvertTest {
 	public void guideAndAdPagesOpenByTheirIntents() throws Exception {
 		Start.device();
 		FirstActivity guide = AppHost.start(new Intent(AppHost.app(), FirstActivity.class));
-		assertEquals(3, ((ViewPager) guide.findViewById(R.id.viewpager)).getAdapter().getCount());
+		ViewPager pages = guide.findViewById(R.id.viewpager);
+		assertEquals(3, pages.getAdapter().getCount());
+		pages.setCurrentItem(2);
+		guide.onTouch(pages, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 400, 100, 0));
+		guide.onTouch(pages, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 250, 100, 0));
+		guide.onTouch(pages, MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, 100, 0));
+		assertTrue(Start.is(Start.nextIntent(0), MainActivity.class));
+		assertEquals(null, shadowOf(AppHost.app()).getNextStartedActivity());
+
+		guide = AppHost.start(new Intent(AppHost.app(), FirstActivity.class));
 		guide.onBackPressed();
 		Intent main = Start.nextIntent(0);
 		assertTrue(Start.is(main, MainActivity.class));

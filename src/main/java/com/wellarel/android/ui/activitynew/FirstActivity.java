@@ -58,7 +58,7 @@ public class FirstActivity extends FatherActivity implements View.OnTouchListene
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
                 float x = event.getX();
-                if (lastTouchX - x > 100 && viewPager.getCurrentItem() == pageImages.length - 1) {
+                if (lastTouchX - x > 100 && viewPager.getCurrentItem() == pageImages.length - 1 && !isFinishing()) {
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     startActivity(intent);
