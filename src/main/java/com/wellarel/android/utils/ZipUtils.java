@@ -95,8 +95,8 @@ public class ZipUtils {
      */
 
     public static void unzipFile(String zipFileString, String outPathString) throws IOException {
-        // Same as unzipStream but reads from a path and creates no parent folders for file
-        // entries. Closing the ZipInputStream also closes the FileInputStream it wraps.
+        // Same as unzipStream but reads from a path. Closing the ZipInputStream also closes the
+        // FileInputStream it wraps.
         FileOutputStream fileout = null;
         ZipInputStream zipinputstream = null;
         ZipEntry zipentry = null;
@@ -116,6 +116,7 @@ public class ZipUtils {
                 continue;
             }
             f = entryFile(outPathString, nameString);
+            f.getParentFile().mkdirs();
             f.createNewFile();
             fileout = new FileOutputStream(f);
             int b;
